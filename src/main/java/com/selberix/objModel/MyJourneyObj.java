@@ -1,0 +1,8 @@
+package com.selberix.objModel;
+
+/**
+ * Has no fields or methods.
+ */
+public class MyJourneyObj
+{
+}
