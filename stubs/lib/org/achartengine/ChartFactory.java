@@ -1,0 +1,21 @@
+/*
+ * Replacement for achartengine's ChartFactory (achartengine is not served): makes the view of a
+ * line chart.
+ */
+package org.achartengine;
+
+import android.content.Context;
+
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+
+public final class ChartFactory {
+
+	private ChartFactory() {
+	}
+
+	public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset,
+			XYMultipleSeriesRenderer renderer) {
+		return new GraphicalView(context, dataset, renderer);
+	}
+}

@@ -1,0 +1,38 @@
+/*
+ * Replacement for achartengine's XYSeries (achartengine is not served): a titled list of (x, y)
+ * points, kept in the order they were added. The title would only show in a legend, which this
+ * replacement does not draw.
+ */
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XYSeries {
+	private final List<double[]> mPoints = new ArrayList<double[]>();
+	private String mTitle;
+
+	public XYSeries(String title) {
+		mTitle = title;
+	}
+
+	public void setTitle(String title) {
+		mTitle = title;
+	}
+
+	public void add(double x, double y) {
+		mPoints.add(new double[] { x, y });
+	}
+
+	public int getItemCount() {
+		return mPoints.size();
+	}
+
+	public double getX(int index) {
+		return mPoints.get(index)[0];
+	}
+
+	public double getY(int index) {
+		return mPoints.get(index)[1];
+	}
+}
