@@ -74,22 +74,31 @@ public class ClinicServer {
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
-		Handler handler = routes.get(exchange.getRequestURI().getPath().substring(1));
-		int status = handler == null ? 404 : 200;
-		String body = "";
+		String path = exchange.getRequestURI().getPath().substring(1);
+		Handler handler = path.startsWith("apps/uploads/") ? r -> upload(path) : routes.get(path);
+		int status = 200;
+		byte[] bytes;
 		try {
-			Object result = handler == null ? "" : handler.handle(new Request(exchange));
-			body = result instanceof String ? (String) result : GSON.toJson(result);
+			Object result = handler == null ? null : handler.handle(new Request(exchange));
+			if (result == null) status = 404;
+			bytes = result instanceof byte[] ? (byte[]) result
+					: (result == null || result instanceof String ? String.valueOf(result == null ? "" : result) : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 			status = 500;
-			body = String.valueOf(e);
+			bytes = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
 		}
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.getResponseHeaders().set("Content-Type", path.startsWith("apps/uploads/") ? "image/png" : "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
+		}
+	}
+
+	/** A picture the clinic uploaded (apps/uploads/.../name), from uploads/name on the class path, or null. */
+	private static byte[] upload(String path) throws IOException {
+		try (InputStream in = ClinicServer.class.getResourceAsStream("/uploads/" + path.substring(path.lastIndexOf('/') + 1))) {
+			return in == null ? null : in.readAllBytes();
 		}
 	}
 
