@@ -125,7 +125,7 @@ public class AppointmentActivity extends BaseActivity {
 				startOfToday.set(Calendar.MILLISECOND, 0);
 				boolean valid;
 				try {
-					valid = !picked.before(startOfToday);
+					valid = picked.getTimeInMillis() >= startOfToday.getTimeInMillis();
 				} catch (IllegalArgumentException e) {
 					// The non-lenient calendar throws for a day the month doesn't have.
 					valid = false;
