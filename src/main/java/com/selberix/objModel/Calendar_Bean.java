@@ -55,4 +55,38 @@ public class Calendar_Bean
 		this.length = length;
 	}
 
+	public String getId()
+	{
+		return id;
+	}
+
+	public String getTime()
+	{
+		return time;
+	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+
+	public String getDay()
+	{
+		return day;
+	}
+
+	public String getDate()
+	{
+		return date;
+	}
+
+	public String getWhere()
+	{
+		return where;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
 }

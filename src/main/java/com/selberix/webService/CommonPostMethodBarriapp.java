@@ -72,7 +72,7 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 
 	@Override
 	public String appointment(String userId, String name, String phone, String email, String date, String extra, String message, String type) {
-		return post("appointment", "user_id", userId, "name", name, "phone", phone, "email", email, "date", date,
+		return post("appointment", "clinic_id", userId, "name", name, "phone", phone, "email", email, "date", date,
 				"extra", extra, "message", message, "type", type);
 	}
 
@@ -116,7 +116,7 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 
 	@Override
 	public String calendar(String userId, String month) {
-		return post("calendar", "user_id", userId, "month", month);
+		return post("calendar", "clinic_id", userId, "month", month);
 	}
 
 	@Override
