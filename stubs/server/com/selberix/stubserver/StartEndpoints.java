@@ -29,6 +29,11 @@ class StartEndpoints {
 			user.put("device_token", r.get("device_token"));
 			return ClinicServer.response("message", "success", "msg", "Token saved");
 		});
+		server.on("bariatric", r -> {
+			Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
+			if (clinic == null || !clinic.containsKey("doctor")) return ClinicServer.response("message", "failed", "msg", "No data");
+			return ClinicServer.response("message", "success", "info", clinic.get("doctor"));
+		});
 	}
 
 	/**

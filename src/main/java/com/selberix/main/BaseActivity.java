@@ -222,14 +222,14 @@ public class BaseActivity extends FragmentActivity
 		for (int i = 0; i < services.size(); i++) 
 		{
 			Log.d("services.get(i).topActivity.toString()", services.get(i).topActivity.toString());
-			// Matching is on the full component string, so only activities under the com.sfl.main
-			// package and name match; a different package leaves the result empty.
-			if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sfl.main/com.sfl.main.DashboardActivity}"))
+			// Matching is on the full component string, package and class; the names still under
+			// com.sfl.main never match this app's activities.
+			if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.selberix.main/com.selberix.main.DashboardActivity}"))
 			{
 				Current_Selected_Activity = DASHBORD_ACTIVITY;
 				break;
 			}
-			else if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sfl.main/com.sfl.main.SettingActivity}"))
+			else if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.selberix.main/com.selberix.main.SettingActivity}"))
 			{
 				Current_Selected_Activity = SETTING_ACTIVITY;
 				break;

@@ -51,7 +51,7 @@ public class ReceiverNetwork extends BroadcastReceiver {
 
 		for (int i = 0; i < services.size(); i++) {
 			if ((services.get(i).topActivity.toString())
-					.equalsIgnoreCase("ComponentInfo{com.umc.main/com.umc.main.SplashActivity}")) {
+					.equalsIgnoreCase("ComponentInfo{com.selberix.main/com.selberix.main.SplashActivity}")) {
 				isServiceFound = true;
 			}
 		}

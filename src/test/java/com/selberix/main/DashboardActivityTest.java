@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,20 +23,32 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.capricorn.ArcMenu;
+import com.google.android.gcm.GCMRegistrar;
 import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 import com.selberix.testsupport.ClinicServerRule;
 import com.selberix.testsupport.Screens;
+import com.selberix.util.PushNotificationUtils;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
@@ -109,5 +128,97 @@ public class DashboardActivityTest {
 		Intent call = started();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:1-800-555-0100", call.getDataString());
+	}
+
+	private static void onTop(Class<?> screen) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), screen);
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+	}
+
+	@Test
+	public void headerButtonsKeepTheDashboardAndLeadHomeAndToSettings() {
+		clinic.signIn();
+		onTop(DashboardActivity.class);
+		DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		dashboard.findViewById(R.id.base_layout_back_imageview).performClick();
+		dashboard.findViewById(R.id.base_layout_my_Home_imageview).performClick();
+		assertFalse(dashboard.isFinishing());
+		dashboard.findViewById(R.id.base_layout_my_setting_imageview).performClick();
+		assertEquals("SettingActivity", screen(started()));
+
+		onTop(TermAndConditionActivity.class);
+		TermAndConditionActivity terms = Robolectric.buildActivity(TermAndConditionActivity.class).setup().get();
+		terms.findViewById(R.id.base_layout_my_Home_imageview).performClick();
+		Intent home = started();
+		assertEquals("DashboardActivity", screen(home));
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
+		assertTrue(terms.isFinishing());
+		TermAndConditionActivity again = Robolectric.buildActivity(TermAndConditionActivity.class).setup().get();
+		again.findViewById(R.id.base_layout_back_imageview).performClick();
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void dashboardSendsThePushRegistrationToTheService() {
+		String userId = clinic.signIn();
+		Robolectric.buildActivity(DashboardActivity.class).setup();
+		Screens.idleUntil(() -> !PushNotificationUtils.registrationId.isEmpty());
+		String registration = GCMRegistrar.getRegistrationId(RuntimeEnvironment.getApplication());
+		assertEquals(registration, PushNotificationUtils.registrationId);
+		Robolectric.buildActivity(DashboardActivity.class).setup();
+		Map<String, String> user = clinic.server.state.users.get(userId);
+		Screens.idleUntil(() -> registration.equals(user.get("device_token")));
+		assertEquals("android", user.get("device_type"));
+	}
+
+	@Test
+	public void pushSwitchTurnsNotificationsOffAndOn() {
+		PushNotificationPage page = Robolectric.buildActivity(PushNotificationPage.class).setup().get();
+		View button = page.findViewById(R.id.push_notification_btn);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(page);
+		assertEquals(R.drawable.on, shadowOf(button.getBackground()).getCreatedFromResId());
+		button.performClick();
+		assertEquals("1", prefs.getString("tgpref", ""));
+		assertEquals(R.drawable.off, shadowOf(button.getBackground()).getCreatedFromResId());
+		assertEquals("", GCMRegistrar.getRegistrationId(page));
+		button.performClick();
+		assertEquals("0", prefs.getString("tgpref", ""));
+		assertEquals(R.drawable.on, shadowOf(button.getBackground()).getCreatedFromResId());
+		Screens.idleUntil(() -> !PushNotificationUtils.registrationId.isEmpty());
+		assertEquals(GCMRegistrar.getRegistrationId(page), PushNotificationUtils.registrationId);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void theMonthsEventsForTheUsersStageBecomeRemindersTheDayBefore() throws Exception {
+		LocalDate today = LocalDate.now(), day = today.plusDays(2);
+		String time = "09:30 am";
+		if (day.getMonth() != today.getMonth()) {
+			day = today.plusDays(1);
+			time = "11:59 pm";
+		}
+		Assume.assumeTrue("no day of this month is left to be reminded of", day.getMonth() == today.getMonth());
+		List<Map<String, String>> events = (List<Map<String, String>>) clinic.server.state.clinic("58").get("events");
+		events.clear();
+		events.add(Map.of("id", "7", "title", "Walk Together", "description", "", "type", "seminar", "event_date", day.toString(),
+				"start_time", time, "where", "Park", "stage", "25,50"));
+		events.add(Map.of("id", "8", "title", "Maintenance Talk", "description", "", "type", "seminar", "event_date", day.toString(),
+				"start_time", time, "where", "Room 2", "stage", "100"));
+		events.add(Map.of("id", "9", "title", "Past Talk", "description", "", "type", "seminar", "event_date", today.toString(),
+				"start_time", "01:00 am", "where", "Room 2", "stage", "25"));
+		open();
+		ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		LocalTime at = LocalTime.parse(time.toUpperCase(), DateTimeFormatter.ofPattern("hh:mm a", Locale.US));
+		assertEquals(day.minusDays(1).atTime(at).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.triggerAtTime);
+
+		alarm.operation.send();
+		ShadowNotificationManager notices = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+		Screens.idleUntil(() -> notices.size() == 1);
+		Notification reminder = notices.getAllNotifications().get(0);
+		assertEquals("Reminder Walk Together", reminder.extras.getString(Notification.EXTRA_TEXT));
+		assertEquals("tomorrow. Hope to see you there.", reminder.extras.getString(Notification.EXTRA_SUB_TEXT));
 	}
 }
