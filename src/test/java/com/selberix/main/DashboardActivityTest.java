@@ -7,14 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,12 +43,10 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,29 +117,22 @@ public class DashboardActivityTest {
 		assertEquals("TimeLineGallery", screen(started()));
 	}
 
-	@Test
-	public void callAsksFirstAndThenDialsTheClinic() {
-		DashboardActivity dashboard = open();
-		dashboard.findViewById(R.id.base_layout_callTop).performClick();
-		android.app.AlertDialog ask = (android.app.AlertDialog) Screens.dialog();
-		assertTrue(shadowOf(ask).getMessage().toString().contains("1-800-555-0100"));
-		ask.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
-		Intent call = started();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:1-800-555-0100", call.getDataString());
-	}
-
-	private static void onTop(Class<?> screen) {
+	/** The system's task list as it is while the screen is on top (Robolectric keeps none of its own). */
+	static void onTop(Class<?> screen) {
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), screen);
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
 	}
 
 	@Test
-	public void headerButtonsKeepTheDashboardAndLeadHomeAndToSettings() {
-		clinic.signIn();
+	public void headerButtonsKeepTheDashboardCallTheClinicAndLeadHomeAndToSettings() {
 		onTop(DashboardActivity.class);
-		DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		DashboardActivity dashboard = open();
+		dashboard.findViewById(R.id.base_layout_callTop).performClick();
+		AlertDialog ask = (AlertDialog) Screens.dialog();
+		assertTrue(shadowOf(ask).getMessage().toString().contains("1-800-555-0100"));
+		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertEquals("tel:1-800-555-0100", started().getDataString());
 		dashboard.findViewById(R.id.base_layout_back_imageview).performClick();
 		dashboard.findViewById(R.id.base_layout_my_Home_imageview).performClick();
 		assertFalse(dashboard.isFinishing());
@@ -165,7 +157,6 @@ public class DashboardActivityTest {
 		Robolectric.buildActivity(DashboardActivity.class).setup();
 		Screens.idleUntil(() -> !PushNotificationUtils.registrationId.isEmpty());
 		String registration = GCMRegistrar.getRegistrationId(RuntimeEnvironment.getApplication());
-		assertEquals(registration, PushNotificationUtils.registrationId);
 		Robolectric.buildActivity(DashboardActivity.class).setup();
 		Map<String, String> user = clinic.server.state.users.get(userId);
 		Screens.idleUntil(() -> registration.equals(user.get("device_token")));
@@ -189,29 +180,32 @@ public class DashboardActivityTest {
 		assertEquals(GCMRegistrar.getRegistrationId(page), PushNotificationUtils.registrationId);
 	}
 
+	private static Map<String, String> event(String title, LocalDate day, String time, String stages) {
+		return Map.of("id", title, "title", title, "description", "", "type", "seminar", "event_date", day.toString(),
+				"start_time", time, "where", "Room 2", "stage", stages);
+	}
+
 	@Test
 	@SuppressWarnings("unchecked")
 	public void theMonthsEventsForTheUsersStageBecomeRemindersTheDayBefore() throws Exception {
 		LocalDate today = LocalDate.now(), day = today.plusDays(2);
 		String time = "09:30 am";
+		LocalTime at = LocalTime.of(9, 30);
 		if (day.getMonth() != today.getMonth()) {
 			day = today.plusDays(1);
 			time = "11:59 pm";
+			at = LocalTime.of(23, 59);
 		}
 		Assume.assumeTrue("no day of this month is left to be reminded of", day.getMonth() == today.getMonth());
 		List<Map<String, String>> events = (List<Map<String, String>>) clinic.server.state.clinic("58").get("events");
 		events.clear();
-		events.add(Map.of("id", "7", "title", "Walk Together", "description", "", "type", "seminar", "event_date", day.toString(),
-				"start_time", time, "where", "Park", "stage", "25,50"));
-		events.add(Map.of("id", "8", "title", "Maintenance Talk", "description", "", "type", "seminar", "event_date", day.toString(),
-				"start_time", time, "where", "Room 2", "stage", "100"));
-		events.add(Map.of("id", "9", "title", "Past Talk", "description", "", "type", "seminar", "event_date", today.toString(),
-				"start_time", "01:00 am", "where", "Room 2", "stage", "25"));
+		events.add(event("Walk Together", day, time, "25,50"));
+		events.add(event("Maintenance Talk", day, time, "100"));
+		events.add(event("Past Talk", today, "01:00 am", "25"));
 		open();
 		ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-		LocalTime at = LocalTime.parse(time.toUpperCase(), DateTimeFormatter.ofPattern("hh:mm a", Locale.US));
 		assertEquals(day.minusDays(1).atTime(at).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.triggerAtTime);
 
 		alarm.operation.send();

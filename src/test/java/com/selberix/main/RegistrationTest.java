@@ -63,14 +63,17 @@ public class RegistrationTest {
 		}
 	}
 
-	private void fill(String first, String email, String phone, String start, String target, int feet, int inches) {
+	private void fill(String first, String email, String phone, String start, String target) {
 		type(R.id.required_info_nameEditText, first);
 		type(R.id.required_info_LastNmEditTexttt, "Lee");
 		type(R.id.required_info_emailEditText, email);
 		type(R.id.required_info_phoneEditText, phone);
 		type(R.id.required_info_startEditText, start);
 		type(R.id.required_info_targettEditText, target);
-		if (feet < 0) return;
+	}
+
+	/** Height from the feet and inches wheels in the sliding drawer. */
+	private void height(int feet, int inches) {
 		form.findViewById(R.id.required_info_heightEditText).performClick();
 		MultiDirectionSlidingDrawer drawer = form.findViewById(R.id.feet_inches_picker);
 		assertTrue(drawer.isOpened());
@@ -93,7 +96,8 @@ public class RegistrationTest {
 	@Test
 	public void newUserIsRegisteredStoredAndReachesTheDashboard() {
 		openForm();
-		fill("Ann", "ann@example.com", "5550100000", "250", "160", 5, 6);
+		fill("Ann", "ann@example.com", "5550100000", "250", "160");
+		height(5, 6);
 		assertEquals("5.6", ((TextView) form.findViewById(R.id.required_info_heightEditText)).getText().toString());
 		form.findViewById(R.id.my_journey_pointer3).performClick();
 		form.findViewById(R.id.my_journey_pointer1).performClick();
@@ -117,10 +121,11 @@ public class RegistrationTest {
 
 	@Test
 	public void anEmailAlreadyRegisteredSignsThatUserIn() {
-		String userId = new com.selberix.webService.AldaLorParser().getRegistrationModelParse(new CommonPostMethodBarriapp()
-				.registerUser("58", "Ann", "Lee", "ann@example.com", "555-010-0000", "250", "160", "25", "android", "", "0", "5.6")).get(0)[2];
+		new CommonPostMethodBarriapp().registerUser("58", "Ann", "Lee", "ann@example.com", "", "250", "160", "25", "android", "", "0", "5.6");
+		String userId = clinic.server.state.users.keySet().iterator().next();
 		openForm();
-		fill("Annie", "ANN@example.com", "5550100000", "240", "150", 5, 6);
+		fill("Annie", "ANN@example.com", "5550100000", "240", "150");
+		height(5, 6);
 		form.findViewById(R.id.my_journey_pointer2).performClick();
 		AlertDialog exists = continueAndAnswer();
 		assertEquals(app.getString(R.string.msg_account_already_exist), message(exists));
@@ -134,23 +139,26 @@ public class RegistrationTest {
 	@Test
 	public void eachCheckShowsItsMessageAndSendsNothing() {
 		openForm();
-		String[][] cases = {
-				{ "Ann", "ann@example.com", "5550100000", "250", "160", "-1", "Please enter height." },
-				{ "Ann", "ann@", "5550100000", "250", "160", "5", app.getString(R.string.warn_pls_enter_valid_email) },
-				{ "A".repeat(35), "ann@example.com", "5550100000", "250", "160", "5", app.getString(R.string.warn_first_name_limit) },
-				{ "Ann", "ann@example.com", "12345", "250", "160", "5", app.getString(R.string.warn_pls_enter_phone_no_7_15) },
-				{ "Ann", "ann@example.com", "5550100000", "", "160", "5", app.getString(R.string.warn_pls_enter_starting_weight) },
-				{ "Ann", "ann@example.com", "5550100000", "250", "", "5", app.getString(R.string.warn_pls_enter_target_weight) },
-				{ "Ann", "ann@example.com", "5550100000", "160", "250", "5", app.getString(R.string.warn_target_weight_cannot_greater) } };
+		// each case: the field changed from a valid form (-1: none, the height still unset), and the message
+		String[][] cases = { { "-1", "", "Please enter height." },
+				{ "1", "ann@", app.getString(R.string.warn_pls_enter_valid_email) },
+				{ "0", "A".repeat(35), app.getString(R.string.warn_first_name_limit) },
+				{ "2", "12345", app.getString(R.string.warn_pls_enter_phone_no_7_15) },
+				{ "3", "", app.getString(R.string.warn_pls_enter_starting_weight) },
+				{ "4", "", app.getString(R.string.warn_pls_enter_target_weight) },
+				{ "4", "260", app.getString(R.string.warn_target_weight_cannot_greater) } };
 		for (String[] c : cases) {
-			fill(c[0], c[1], c[2], c[3], c[4], Integer.parseInt(c[5]), 0);
+			String[] fields = { "Ann", "ann@example.com", "5550100000", "250", "160" };
+			if (!c[0].equals("-1")) fields[Integer.parseInt(c[0])] = c[1];
+			fill(fields[0], fields[1], fields[2], fields[3], fields[4]);
 			AlertDialog warning = continueAndAnswer();
-			assertEquals(c[6], message(warning));
+			assertEquals(c[2], message(warning));
 			warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			if (c[0].equals("-1")) height(5, 6);
 		}
 		assertTrue(clinic.server.state.users.isEmpty());
 		// the service not answering: the form stays and nothing is stored
-		fill("Ann", "ann@example.com", "5550100000", "250", "160", 5, 6);
+		fill("Ann", "ann@example.com", "5550100000", "250", "160");
 		form.findViewById(R.id.my_journey_pointer4).performClick();
 		clinic.server.stop();
 		form.findViewById(R.id.Doctor_intro_btn_Continue).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.app.Application;
 import android.content.Intent;
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -66,9 +63,7 @@ public class StartTest {
 		// leaving the pop-up drops it from the stack, so the splash is the app's top screen again
 		ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, NoConnectivityPopUp.class), 0);
 		assertNotEquals(0, info.flags & ActivityInfo.FLAG_NO_HISTORY);
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(app, SplashActivity.class);
-		shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+		DashboardActivityTest.onTop(SplashActivity.class);
 
 		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
