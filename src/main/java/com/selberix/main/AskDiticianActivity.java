@@ -276,9 +276,9 @@ public class AskDiticianActivity extends BaseActivity{
 											ContactsContract.CommonDataKinds.Organization.RAW_CONTACT_ID,
 											0)
 									.withValue(ContactsContract.Data.MIMETYPE,ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
-									.withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, mResponceArray.get(0).getTitle())
+									.withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, mResponceArray.get(0).getBusiness())
 									.withValue(ContactsContract.Data.DATA2, "data4")
-									.withValue(ContactsContract.Data.DATA4, mResponceArray.get(0).getBusiness())
+									.withValue(ContactsContract.Data.DATA4, mResponceArray.get(0).getTitle())
 									.withValue(ContactsContract.CommonDataKinds.Organization.TYPE,ContactsContract.CommonDataKinds.Organization.TYPE_WORK).build());
 
 
@@ -302,6 +302,7 @@ public class AskDiticianActivity extends BaseActivity{
 								.withValueBackReference(GroupMembership.RAW_CONTACT_ID,  0)
 								.withValue(Data.MIMETYPE,GroupMembership.CONTENT_ITEM_TYPE)
 								.withValue(GroupMembership.GROUP_ROW_ID,6).build());
+						getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
 						showAlertDialog2("Contact has been added.",AskDiticianActivity.this,MODE_CONTACT);
 
 					}
@@ -359,6 +360,17 @@ public class AskDiticianActivity extends BaseActivity{
 
 		@Override
 		protected Void doInBackground(Void... params) {
+			// A person chosen in a list screen comes as "Ditician_Info", in the order the lists put it.
+			String[] info = getIntent().getStringArrayExtra("Ditician_Info");
+			if(info != null){
+				Ditician_Bean chosen = new Ditician_Bean();
+				chosen.setImage(info[0]); chosen.setFirst_name(info[1]); chosen.setLast_name(info[2]); chosen.setTitle(info[3]);
+				chosen.setBusiness(info[4]); chosen.setPhone_no(info[5]); chosen.setAddress(info[6]); chosen.setEmail(info[7]);
+				chosen.setAbout(info[8]); chosen.setCity(info[9]); chosen.setPin(info[10]);
+				mResponceArray = new ArrayList<Ditician_Bean>();
+				mResponceArray.add(chosen);
+				return null;
+			}
 			try{
 				mResponceForParse = new CommonPostMethodBarriapp().ditician("58");
 				ParseInterface commonMethodPars = new AldaLorParser();

@@ -257,9 +257,9 @@ public class ContactDoctorActivity extends BaseActivity {
 								ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
 										.withValueBackReference(ContactsContract.CommonDataKinds.StructuredName.RAW_CONTACT_ID,0)
 										.withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
-										.withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, mResponceArray.get(0).getTitle())
+										.withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, mResponceArray.get(0).getBusiness())
 										.withValue(ContactsContract.CommonDataKinds.Organization.TYPE, ContactsContract.CommonDataKinds.Organization.TITLE)
-										.withValue(ContactsContract.CommonDataKinds.Organization.TITLE, mResponceArray.get(0).getBusiness())
+										.withValue(ContactsContract.CommonDataKinds.Organization.TITLE, mResponceArray.get(0).getTitle())
 									    .withValue(ContactsContract.CommonDataKinds.Organization.TYPE, ContactsContract.CommonDataKinds.Organization.TYPE_WORK)
 										.build());
 							}
@@ -282,8 +282,8 @@ public class ContactDoctorActivity extends BaseActivity {
 									.withValue(ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID, 6)
 									.build());
 
-							// The list of operations is built but never applied here, and the
-							// dialog is shown regardless.
+							// The operations are applied before the dialog tells of it.
+							getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
 							showAlertDialog2("Contact has been added.",ContactDoctorActivity.this,MODE_CONTACT);
 
 

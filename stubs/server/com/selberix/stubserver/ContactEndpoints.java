@@ -1,0 +1,76 @@
+/*
+ * Clinic web-service stand-in (not part of the app): the clinic's people (contact, surgeons,
+ * dietitians, counselors) and events from its data file; appointment requests and event RSVPs
+ * stored in its state.
+ */
+package com.selberix.stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class ContactEndpoints {
+
+	static void register(ClinicServer server) {
+		ClinicState state = server.state;
+		server.on("contact_john", r -> {
+			Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
+			return clinic == null ? unknownClinic() : Map.of("response", clinic.get("contact"));
+		});
+		server.on("surgeons", r -> people(state, r, "surgeons"));
+		server.on("ditician", r -> people(state, r, "dietitians"));
+		server.on("socialWorker", r -> people(state, r, "counselors"));
+		server.on("calendar", r -> {
+			Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
+			if (clinic == null) return unknownClinic();
+			List<Object> events = monthEvents(clinic, r.get("month"));
+			if (events == null) return ClinicServer.response("message", "failed", "msg", "Month must be M-YYYY");
+			return ClinicServer.response("message", "success", "info", Map.of("calendar", events));
+		});
+		server.on("appointment", r -> {
+			if (state.clinic(r.get("clinic_id")) == null) return unknownClinic();
+			for (String key : new String[] {"name", "email", "phone", "date"})
+				if (r.get(key).trim().isEmpty()) return ClinicServer.response("message", "failed", "msg", "Please give your " + key + ".");
+			state.list("appointments").add(new LinkedHashMap<>(r.fields));
+			return ClinicServer.response("message", "success", "msg", "Thank you. The clinic will call you to confirm your appointment.");
+		});
+		server.on("invitation", r -> {
+			Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
+			if (clinic == null) return unknownClinic();
+			if (!state.users.containsKey(r.get("user_id"))) return ClinicServer.response("message", "failed", "msg", "Unknown user");
+			Map<?, ?> event = null;
+			for (Object e : (List<?>) clinic.get("events"))
+				if (r.get("event_id").equals(((Map<?, ?>) e).get("id"))) event = (Map<?, ?>) e;
+			if (event == null) return ClinicServer.response("message", "failed", "msg", "Unknown event");
+			Map<String, String> rsvp = Map.of("user_id", r.get("user_id"), "event_id", r.get("event_id"));
+			if (!state.list("rsvps").contains(rsvp)) state.list("rsvps").add(rsvp);
+			return ClinicServer.response("message", "success", "msg", "You are registered for " + event.get("title") + ".");
+		});
+	}
+
+	/**
+	 * The clinic's events whose event_date (yyyy-MM-dd) falls in the month given as "M-YYYY" or
+	 * "MM-YYYY", or null when the month can't be read.
+	 */
+	static List<Object> monthEvents(Map<String, Object> clinic, String month) {
+		String[] parts = month.split("-");
+		if (parts.length != 2 || !parts[0].matches("\\d{1,2}") || !parts[1].matches("\\d{4}")) return null;
+		String prefix = String.format("%s-%02d-", parts[1], Integer.parseInt(parts[0]));
+		List<Object> events = new ArrayList<>();
+		for (Object e : (List<?>) clinic.get("events"))
+			if (String.valueOf(((Map<?, ?>) e).get("event_date")).startsWith(prefix)) events.add(e);
+		return events;
+	}
+
+	private static Object people(ClinicState state, ClinicServer.Request r, String key) {
+		Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
+		if (clinic == null) return unknownClinic();
+		Object people = clinic.get(key);
+		return ClinicServer.response("message", "success", "info", key.equals("surgeons") ? Map.of("our_surgeons", people) : people);
+	}
+
+	private static Object unknownClinic() {
+		return ClinicServer.response("message", "failed", "msg", "Unknown clinic");
+	}
+}
