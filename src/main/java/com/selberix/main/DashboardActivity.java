@@ -879,8 +879,8 @@ public class DashboardActivity extends BaseActivity {
 	}
 
 	/**
-	 * Menu ID 12: with no is_url key the url is opened; with the key present, whatever its value,
-	 * the raw response goes to FaqListActivity.
+	 * Menu ID 12: is_url "1" opens the url; any other answer passes the raw response to
+	 * FaqListActivity.
 	 */
 	class FaqAsyncTask extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog mProgressDialog;
@@ -919,8 +919,8 @@ public class DashboardActivity extends BaseActivity {
 
 			try {
 				JSONObject responseJsonObj = myjson.getJSONObject("response");
-				boolean isUrl = responseJsonObj.has("is_url");
-				if (!isUrl) {
+				boolean isUrl = responseJsonObj.optString("is_url").equals("1");
+				if (isUrl) {
 					String strURL = responseJsonObj.getString("url");
 					Intent intent = new Intent(DashboardActivity.this,
 							BariWebViewActivity.class);

@@ -120,9 +120,7 @@ public class SupportGroupSubmitEmail extends BaseActivity {
 			try {
 
 				PostMethodInterface commonPost = new CommonPostMethodBarriapp();
-				// The field value loaded at start is sent, not the edited text, so changes in the
-				// box are not submitted.
-				GetResponceForParse = commonPost.supportGroupForAddloin("58", email);
+				GetResponceForParse = commonPost.supportGroupForAddloin("58", support_group_emial_edt.getText().toString());
 				
 				Log.d("GetResponceForParse------------------------------------",GetResponceForParse);
 			} catch (Exception e) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the YouTube Android Player API's YouTubeStandalonePlayer (the player is a host
  * program, not rebuilt). createVideoIntent gives a plain view intent for the video's page, which
- * the YouTube app or any browser on the device can start; the developer key is not needed for it.
+ * the YouTube app or any browser on the device can start; the developer key goes with it as an extra.
  */
 package com.google.android.youtube.player;
 
@@ -15,6 +15,7 @@ public final class YouTubeStandalonePlayer {
 	}
 
 	public static Intent createVideoIntent(Activity activity, String developerKey, String videoId) {
-		return new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + Uri.encode(videoId)));
+		return new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + Uri.encode(videoId)))
+				.putExtra("developer_key", developerKey);
 	}
 }
