@@ -42,6 +42,7 @@ public class ClinicServer {
 		UserEndpoints.register(this);
 		ContentEndpoints.register(this);
 		ContactEndpoints.register(this);
+		StartEndpoints.register(this);
 		http.start();
 	}
 

@@ -1,11 +1,10 @@
 /*
  * Clinic web-service stand-in (not part of the app): the clinic's people (contact, surgeons,
- * dietitians, counselors) and events from its data file; appointment requests and event RSVPs
- * stored in its state.
+ * dietitians, counselors) from its data file, and its events as localNotification sends them
+ * (StartEndpoints); appointment requests and event RSVPs stored in its state.
  */
 package com.selberix.stubserver;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,11 +21,8 @@ class ContactEndpoints {
 		server.on("ditician", r -> people(state, r, "dietitians"));
 		server.on("socialWorker", r -> people(state, r, "counselors"));
 		server.on("calendar", r -> {
-			Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
-			if (clinic == null) return unknownClinic();
-			List<Object> events = monthEvents(clinic, r.get("month"));
-			if (events == null) return ClinicServer.response("message", "failed", "msg", "Month must be M-YYYY");
-			return ClinicServer.response("message", "success", "info", Map.of("calendar", events));
+			List<Map<String, String>> events = StartEndpoints.monthEvents(state, r.get("clinic_id"), r.get("month"));
+			return events == null ? unknownClinic() : ClinicServer.response("message", "success", "info", Map.of("calendar", events));
 		});
 		server.on("appointment", r -> {
 			if (state.clinic(r.get("clinic_id")) == null) return unknownClinic();
@@ -47,20 +43,6 @@ class ContactEndpoints {
 			if (!state.list("rsvps").contains(rsvp)) state.list("rsvps").add(rsvp);
 			return ClinicServer.response("message", "success", "msg", "You are registered for " + event.get("title") + ".");
 		});
-	}
-
-	/**
-	 * The clinic's events whose event_date (yyyy-MM-dd) falls in the month given as "M-YYYY" or
-	 * "MM-YYYY", or null when the month can't be read.
-	 */
-	static List<Object> monthEvents(Map<String, Object> clinic, String month) {
-		String[] parts = month.split("-");
-		if (parts.length != 2 || !parts[0].matches("\\d{1,2}") || !parts[1].matches("\\d{4}")) return null;
-		String prefix = String.format("%s-%02d-", parts[1], Integer.parseInt(parts[0]));
-		List<Object> events = new ArrayList<>();
-		for (Object e : (List<?>) clinic.get("events"))
-			if (String.valueOf(((Map<?, ?>) e).get("event_date")).startsWith(prefix)) events.add(e);
-		return events;
 	}
 
 	private static Object people(ClinicState state, ClinicServer.Request r, String key) {

@@ -51,11 +51,6 @@ public class CalendarAndAppointmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static AppointmentActivity appointmentForm() {
-		AppConstants.CURRENT_TITLE = "Appointment";
-		return Robolectric.buildActivity(AppointmentActivity.class).setup().get();
-	}
-
 	private static void fill(Activity form, String name, String email, String phone) {
 		((EditText) form.findViewById(R.id.appointment_page_EdtName)).setText(name);
 		((EditText) form.findViewById(R.id.appointment_page_EdtEmail)).setText(email);
@@ -77,7 +72,7 @@ public class CalendarAndAppointmentTest {
 
 	@Test
 	public void anAppointmentRequestIsSentAndStored() {
-		AppointmentActivity form = appointmentForm();
+		AppointmentActivity form = ContactScreensTest.fromDashboard(clinic, "Request An Appointment");
 		assertEquals("Appointment", text(form, R.id.top_title));
 		fill(form, "Ann Lee", "ann@example.com", "555-010-0000");
 		Calendar next = Calendar.getInstance();
@@ -101,7 +96,7 @@ public class CalendarAndAppointmentTest {
 
 	@Test
 	public void theFormRefusesMissingOrWrongFieldsAndKeepsARequestTheServiceMissed() throws Exception {
-		AppointmentActivity form = appointmentForm();
+		AppointmentActivity form = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
 		submit(form, "Please enter your name.");
 		fill(form, "A name that is far too long for the form", "ann@example.com", "555-010-0000");
 		submit(form, "Name should be less than 35 characters.");
@@ -124,7 +119,7 @@ public class CalendarAndAppointmentTest {
 		assertFalse(form.isFinishing());
 	}
 
-	/** Leaves the clinic one event, its 7 pm seminar, moved to the 14th of next month; returns that day. */
+	/** Leaves the clinic one event, its 6:30 pm seminar, moved to the 14th of next month; returns that day. */
 	@SuppressWarnings("unchecked")
 	private Calendar seminarNextMonth() {
 		Calendar day = Calendar.getInstance();
@@ -133,8 +128,6 @@ public class CalendarAndAppointmentTest {
 		List<Object> events = (List<Object>) clinic.server.state.clinic("58").get("events");
 		Map<String, Object> seminar = new HashMap<>((Map<String, Object>) events.get(0));
 		seminar.put("event_date", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
-		seminar.put("date", "14");
-		seminar.put("day", new SimpleDateFormat("EEEE").format(day.getTime()));
 		events.clear();
 		events.add(seminar);
 		return day;
@@ -142,9 +135,9 @@ public class CalendarAndAppointmentTest {
 
 	@Test
 	public void theCalendarGoesMonthByMonthAndAnAcceptedEventIsRsvpedAndAddedToThePhonesCalendar() {
-		String userId = clinic.signIn();
 		Calendar day = seminarNextMonth();
-		Activity calendar = Robolectric.buildActivity(CalenderActivity.class).setup().get();
+		Activity calendar = ContactScreensTest.fromDashboard(clinic, "Calendar");
+		assertTrue(calendar instanceof CalenderActivity);
 		Screens.idleUntil(() -> "No events this month.".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(new SimpleDateFormat("MMMM yyyy").format(Calendar.getInstance().getTime()), text(calendar, R.id.calender_second_top_lay));
 
@@ -158,21 +151,22 @@ public class CalendarAndAppointmentTest {
 
 		events.performItemClick(null, 0, 0);
 		Activity invitation = Screens.next();
-		assertEquals(new SimpleDateFormat("MMMM ").format(day.getTime()) + "14 @ 07:00 pm", text(invitation, R.id.invitation_time_txt2));
-		assertEquals("Main Hall", text(invitation, R.id.invitation_place_txt2));
+		assertEquals(new SimpleDateFormat("MMMM ").format(day.getTime()) + "14 @ 06:30 pm", text(invitation, R.id.invitation_time_txt2));
+		assertEquals("Clinic Hall A", text(invitation, R.id.invitation_place_txt2));
 		invitation.findViewById(R.id.invitation_accept_btn).performClick();
 		answer("Event Has Been Added To Your Calendar");
-		assertEquals(List.of(Map.of("user_id", userId, "event_id", "7")), clinic.server.state.list("rsvps"));
+		assertEquals(List.of(Map.of("user_id", AppConstants.USER_ID, "event_id", "1")), clinic.server.state.list("rsvps"));
 		ShadowContentResolver.InsertStatement added = shadowOf(invitation.getContentResolver()).getInsertStatements().get(0);
 		assertEquals(Events.CONTENT_URI, added.getUri());
 		ContentValues event = added.getContentValues();
-		assertEquals("Information Seminar|Free seminar on weight-loss surgery.|Main Hall", event.getAsString(Events.TITLE) + "|"
+		assertEquals("Information Seminar|Learn about weight-loss surgery and meet our team.|Clinic Hall A", event.getAsString(Events.TITLE) + "|"
 				+ event.getAsString(Events.DESCRIPTION) + "|" + event.getAsString(Events.EVENT_LOCATION));
-		day.set(Calendar.HOUR_OF_DAY, 19);
-		day.set(Calendar.MINUTE, 0);
+		day.set(Calendar.HOUR_OF_DAY, 18);
+		day.set(Calendar.MINUTE, 30);
 		day.set(Calendar.SECOND, 0);
-		long fromSevenPm = event.getAsLong(Events.DTSTART) - day.getTimeInMillis();
-		assertTrue(fromSevenPm >= 0 && fromSevenPm < 60000);
+		day.set(Calendar.MILLISECOND, 0);
+		long fromStart = event.getAsLong(Events.DTSTART) - day.getTimeInMillis();
+		assertTrue(fromStart >= 0 && fromStart < 60000);
 
 		assertTrue(invitation.isFinishing());
 		Intent back = shadowOf(invitation).getNextStartedActivity();

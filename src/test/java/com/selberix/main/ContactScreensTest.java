@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.selberix.testsupport.ClinicServerRule;
 import com.selberix.testsupport.Screens;
-import com.selberix.util.AppConstants;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -53,6 +52,21 @@ public class ContactScreensTest {
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Signs in, opens the dashboard and taps the row with this label; returns the screen it opens. */
+	static <T extends Activity> T fromDashboard(ClinicServerRule clinic, String label) {
+		clinic.signIn();
+		ListView list = Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.dashboard_LY_Bottom_listView);
+		Screens.idleUntil(() -> list.getAdapter() != null);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (label.equals(((TextView) row.findViewById(R.id.dashboard_listitem_LY_top_textView)).getText().toString())) {
+				row.findViewById(R.id.dashboard_listitem_LY_top).performClick();
+				return Screens.next();
+			}
+		}
+		throw new AssertionError("no row " + label);
 	}
 
 	private static String showsName(Activity screen, String name) {
@@ -93,7 +107,8 @@ public class ContactScreensTest {
 
 	@Test
 	public void contactUsShowsTheClinicCallsMailsAndAddsItToContacts() {
-		Activity screen = Robolectric.buildActivity(ContactDoctorActivity.class).setup().get();
+		Activity screen = fromDashboard(clinic, "Contact Us");
+		assertTrue(screen instanceof ContactDoctorActivity);
 		showsName(screen, "John Smith");
 		assertEquals("Bariatric Surgeon", text(screen, R.id.contact_doctor_layout_doctordesignation));
 		assertEquals("Sample Clinic", text(screen, R.id.contact_doctor_layout_doctorclinicname));
@@ -121,8 +136,7 @@ public class ContactScreensTest {
 
 	@Test
 	public void ourTeamStepsThroughTheSurgeonsToAProfileAndAnAppointment() {
-		AppConstants.CURRENT_TITLE = "OUR TEAM";
-		Activity team = Robolectric.buildActivity(ContactSurgenActivity.class).setup().get();
+		Activity team = fromDashboard(clinic, "Our Team");
 		assertEquals("OUR TEAM", text(team, R.id.our_surgeon_txt_title));
 		showsSurgeon(team, "Dr. Alan Park");
 		assertEquals(View.GONE, team.findViewById(R.id.our_surgeon_left_btn).getVisibility());
@@ -151,7 +165,8 @@ public class ContactScreensTest {
 
 	@Test
 	public void askADietitianShowsTheClinicsDietitianAndMailsTheQuestion() {
-		Activity ask = Robolectric.buildActivity(AskDiticianActivity.class).setup().get();
+		Activity ask = fromDashboard(clinic, "Ask a Dietitian");
+		assertTrue(ask instanceof AskDiticianActivity);
 		showsName(ask, "Mary Lee");
 		ask.findViewById(R.id.contact_doctor_layout_LY_btnAskMe).performClick();
 		Intent mail = shadowOf(ask).getNextStartedActivity();
