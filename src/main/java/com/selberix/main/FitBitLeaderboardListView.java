@@ -196,7 +196,6 @@ public class FitBitLeaderboardListView extends BaseActivity {
 			row_leaderbord_text = (TextView) rowView
 					.findViewById(R.id.row_leaderbord_text);
 			row_leaderbord_text.setText(strLeaderBoardday[arg0]);
-			posGalleryItem = arg0;
 
 			if (row_leaderbord_text.getText().equals("Today's Leaderboard")) {
 				fitbit_next_btn.setClickable(false);
@@ -219,7 +218,7 @@ public class FitBitLeaderboardListView extends BaseActivity {
 				public void onClick(View arg0) {
 					if (posGalleryItem != 0) {
 						today_leaderboard_gallery
-								.setSelection(posGalleryItem - 1);
+								.setSelection(--posGalleryItem);
 						new YourAsyncTaskLeaderBoard().execute();
 					}
 					else 	if(!FitBitGetScreen.intentFlagNoThanks){
@@ -241,7 +240,7 @@ public class FitBitLeaderboardListView extends BaseActivity {
 					if (posGalleryItem >= 0
 							&& posGalleryItem < strLeaderBoardday.length - 1) {
 						today_leaderboard_gallery
-								.setSelection(posGalleryItem + 1);
+								.setSelection(++posGalleryItem);
 						new YourAsyncTaskLeaderBoard().execute();
 					}
 				}
@@ -438,16 +437,16 @@ public class FitBitLeaderboardListView extends BaseActivity {
 			try {
 				commonPost = new CommonPostMethodBarriapp();
 				GetResponceForParse = commonPost.leader_board_today("58");
-				if (row_leaderbord_text.getText().equals(
+				if (strLeaderBoardday[posGalleryItem].equals(
 						"Monthly Leaderboard")) {
 					GetResponceForParse = commonPost.leader_board_monthly("58");
 
 				}
-				if (row_leaderbord_text.getText().equals(
+				if (strLeaderBoardday[posGalleryItem].equals(
 						"Weekly Leaderboard")) {
 					GetResponceForParse = commonPost.leader_board_weekly("58");
 				}
-				if (row_leaderbord_text.getText().equals(
+				if (strLeaderBoardday[posGalleryItem].equals(
 						"Yesterday's Leaderboard")) {
 					GetResponceForParse = commonPost
 							.leader_board_yesterday("58");

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -110,6 +111,15 @@ public class FitBitUserBoard extends BaseActivity
 				showAlertDialog("Call 1-800-555-0100", FitBitUserBoard.this);
 			}
 		});
+		fitbit_next = (Button)FitBitBasell.findViewById(R.id.fitbit_next);
+		fitbit_next.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				startActivity(new Intent(FitBitUserBoard.this, FitBitLeaderboardListView.class));
+			}
+		});
 		
 		today_userboard_gall_overlapll.setOnClickListener(new View.OnClickListener()
 		{
@@ -124,8 +134,7 @@ public class FitBitUserBoard extends BaseActivity
 		targetWeight=PreferenceUtils.getUserTargetWeight(FitBitUserBoard.this);
 		userboard_weight_startweighttxt.setText("OF GOAL "+targetWeight);
 		GetResponceArray=new ArrayList<UserBoardTodayBean>();
-		// Runs the first load; the period it fetches depends on row_userboard_text, which the
-		// gallery sets as it draws rows.
+		// Runs the first load; the period it fetches is the selected gallery row, posGalleryItem.
 		new YourAsyncTaskUserboard().execute();
 		// Marks Fitbit as connected ("1") in preferences whenever the board opens.
 		PreferenceUtils.setUserFitBitStatus(FitBitUserBoard.this, "1");
@@ -222,8 +231,8 @@ public class FitBitUserBoard extends BaseActivity
 		}
 		
 		/**
-		 * Every call rebuilds the row and re-registers the button listeners; posGalleryItem and
-		 * row_userboard_text end up holding the last row drawn, not necessarily the selected one.
+		 * Every call rebuilds the row and re-registers the button listeners; row_userboard_text
+		 * ends up holding the last row drawn, and posGalleryItem follows the buttons' selection.
 		 */
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
@@ -231,7 +240,6 @@ public class FitBitUserBoard extends BaseActivity
 			View rowView = inflater.inflate(R.layout.row_userboard_gallery, parent, false);
 			row_userboard_text = (TextView) rowView.findViewById(R.id.row_userboard_text);
 			row_userboard_text.setText(strUserBoardday[position]);
-			posGalleryItem=position;
 			
 			// Both branches make next clickable, so the "Today" test has no effect on it.
 			if(row_userboard_text.getText().equals("Today"))
@@ -263,7 +271,7 @@ public class FitBitUserBoard extends BaseActivity
 					// target index is 2.
 					if(posGalleryItem<strUserBoardday.length-1)
 					{
-						today_userboard_gallery.setSelection(posGalleryItem+1);;
+						today_userboard_gallery.setSelection(++posGalleryItem);;
 						new YourAsyncTaskUserboard().execute();
 					}
 				}
@@ -277,7 +285,7 @@ public class FitBitUserBoard extends BaseActivity
 					// Next moves toward Today, index 0, and stops there.
 					if(posGalleryItem>0)
 					{
-						today_userboard_gallery.setSelection(posGalleryItem-1);
+						today_userboard_gallery.setSelection(--posGalleryItem);
 						new YourAsyncTaskUserboard().execute();
 					}
 				}
@@ -309,11 +317,11 @@ public class FitBitUserBoard extends BaseActivity
 				// Today is always requested first; a Monthly or Weekly label then overwrites the
 				// response with that period's call.
 				GetResponceForParse=commonPost.user_board_today("58", AppConstants.USER_ID);
-				if(row_userboard_text.getText().equals("Monthly"))
+				if(strUserBoardday[posGalleryItem].equals("Monthly"))
 				{
 					GetResponceForParse=commonPost.user_board_monthly("58", AppConstants.USER_ID);
 				}
-				if(row_userboard_text.getText().equals("Weekly"))
+				if(strUserBoardday[posGalleryItem].equals("Weekly"))
 				{
 					GetResponceForParse=commonPost.user_board_weekly("58", AppConstants.USER_ID);
 				}
