@@ -43,13 +43,38 @@ public class FitBitTest {
 		screen.findViewById(id).performClick();
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+	private static String text(Object screen, int id) {
+		View view = screen instanceof View ? (View) screen : ((Activity) screen).getWindow().getDecorView();
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** Waits until the screen's loading dialog is gone. */
 	private static void loaded() {
 		Screens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Signs in (as Cara, who has no tracker, when asked), then taps the dashboard's "Steps" row. */
+	private <T extends Activity> T steps(boolean cara) {
+		clinic.signIn();
+		if (cara) PreferenceUtils.setUserID(RuntimeEnvironment.getApplication(), register("Cara", "Moss", "cara@example.com"));
+		DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		ListView list = dashboard.findViewById(R.id.dashboard_LY_Bottom_listView);
+		Screens.idleUntil(() -> list.getAdapter() != null);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Steps", text(row, R.id.dashboard_listitem_LY_top_textView));
+		row.findViewById(R.id.dashboard_listitem_LY_top).performClick();
+		return Screens.next();
+	}
+
+	/** With the account connected: "Steps" opens the login, whose page answers "success", then the user board. */
+	private FitBitUserBoard userBoard(boolean cara) {
+		PreferenceUtils.setUserFitBitStatus(RuntimeEnvironment.getApplication(), "1");
+		WebView web = ((FitBitLogin) steps(cara)).findViewById(R.id.fitbit_login_webview);
+		shadowOf(web).getWebViewClient().onPageFinished(web, "https://apps.vendor.example/apps/fitbits");
+		((FitBitLogin.MyJavaScriptInterface) shadowOf(web).getJavascriptInterface("INTERFACE")).processContent("success");
+		FitBitUserBoard board = Screens.next();
+		loaded();
+		return board;
 	}
 
 	/** Registers a user on the stand-in as the registration screen does; returns the user id. */
@@ -73,8 +98,7 @@ public class FitBitTest {
 
 	@Test
 	public void firstVisitLeadsThroughTheIntroToTheStoreOrBackToTheDashboard() {
-		clinic.signIn();
-		FitBitMainActivity main = Robolectric.buildActivity(FitBitMainActivity.class).setup().get();
+		FitBitMainActivity main = steps(false);
 		click(main, R.id.fitbit_no_btn);
 		assertTrue(main.isFinishing());
 		Activity three = Screens.next();
@@ -97,12 +121,11 @@ public class FitBitTest {
 
 	@Test
 	public void connectingTheAccountStoresItAndOpensTheUserBoard() {
-		String userId = clinic.signIn();
-		click(Robolectric.buildActivity(FitBitMainActivity.class).setup().get(), R.id.fitbit_yes_btn);
+		click(steps(false), R.id.fitbit_yes_btn);
 		FitBitLogin login = Screens.next();
 		WebView web = login.findViewById(R.id.fitbit_login_webview);
 		ShadowWebView page = shadowOf(web);
-		assertEquals("https://apps.vendor.example/apps/fitbits?clinic_id=58&user_id=" + userId, page.getLastLoadedUrl());
+		assertEquals("https://apps.vendor.example/apps/fitbits?clinic_id=58&user_id=" + AppConstants.USER_ID, page.getLastLoadedUrl());
 
 		// Fitbit's sign-in sends the web view back to the address the screen waits for.
 		String callback = "https://vendor.example/apps/fitbits?oauth_token=t0k&oauth_verifier=v3r";
@@ -118,30 +141,29 @@ public class FitBitTest {
 
 	@Test
 	public void signInErrorClosesTheLoginWithoutConnecting() {
-		clinic.signIn();
-		FitBitLogin login = Robolectric.buildActivity(FitBitLogin.class).setup().get();
+		PreferenceUtils.setUserFitBitStatus(RuntimeEnvironment.getApplication(), "1");
+		FitBitLogin login = steps(false);
 		WebView web = login.findViewById(R.id.fitbit_login_webview);
 		shadowOf(web).getWebViewClient().onPageFinished(web, "https://apps.vendor.example/apps/fitbits");
 		((FitBitLogin.MyJavaScriptInterface) shadowOf(web).getJavascriptInterface("INTERFACE")).processContent("error");
 		Screens.idleUntil(login::isFinishing);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		assertEquals("", PreferenceUtils.getUserFitBitStatus(login));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
 	public void userBoardShowsTodayThisWeekAndThisMonth() {
-		String userId = clinic.signIn();
-		clinic.server.state.weights.computeIfAbsent(userId, id -> new TreeMap<>()).put("2024-03-17", "231.5");
-		FitBitUserBoard board = Robolectric.buildActivity(FitBitUserBoard.class).setup().get();
-		loaded();
+		FitBitUserBoard board = userBoard(false);
 		assertEquals("Ann L.", text(board, R.id.userboard_username_txt));
 		assertEquals(SYNCED + "07:42", text(board, R.id.userboard_time_txt));
 		assertEquals("6200 OF GOAL 10000", text(board, R.id.userboard_steps_edtxt) + " " + text(board, R.id.userboard_stepgoals_txt));
 		assertEquals("1650 OF GOAL 2000", text(board, R.id.userboard_calories_edttxt) + " " + text(board, R.id.userboard_caloriesgoal_txt));
-		assertEquals("231.5 OF GOAL 160", text(board, R.id.userboard_weight_edttxt) + " " + text(board, R.id.userboard_weight_startweighttxt));
+		assertEquals("250 OF GOAL 160", text(board, R.id.userboard_weight_edttxt) + " " + text(board, R.id.userboard_weight_startweighttxt));
 
+		clinic.server.state.weights.computeIfAbsent(AppConstants.USER_ID, id -> new TreeMap<>()).put("2024-03-17", "231.5");
 		click(board, R.id.fitbit_pre_btn);
 		loaded();
+		assertEquals("231.5", text(board, R.id.userboard_weight_edttxt));
 		assertEquals("50000 OF GOAL 70000", text(board, R.id.userboard_steps_edtxt) + " " + text(board, R.id.userboard_stepgoals_txt));
 		click(board, R.id.fitbit_pre_btn);
 		loaded();
@@ -153,10 +175,7 @@ public class FitBitTest {
 
 	@Test
 	public void userBoardWithoutTrackerDataOrService() {
-		AppConstants.USER_ID = register("Cara", "Moss", "cara@example.com");
-		PreferenceUtils.setUserStartWeight(RuntimeEnvironment.getApplication(), "200");
-		FitBitUserBoard board = Robolectric.buildActivity(FitBitUserBoard.class).setup().get();
-		loaded();
+		FitBitUserBoard board = userBoard(true);
 		assertEquals("Tracker Synced null at null", text(board, R.id.userboard_time_txt));
 		assertEquals("0 null 200", text(board, R.id.userboard_steps_edtxt) + " " + text(board, R.id.userboard_calories_edttxt)
 				+ " " + text(board, R.id.userboard_weight_edttxt));
@@ -169,12 +188,9 @@ public class FitBitTest {
 
 	@Test
 	public void leaderboardRanksTheClinicsUsersByPeriod() {
-		clinic.signIn();
 		register("Bob", "Kane", "bob@example.com");
 		register("Cara", "Moss", "cara@example.com");
-		FitBitUserBoard userBoard = Robolectric.buildActivity(FitBitUserBoard.class).setup().get();
-		loaded();
-		click(userBoard, R.id.fitbit_next);
+		click(userBoard(false), R.id.fitbit_next);
 		FitBitLeaderboardListView board = Screens.next();
 		loaded();
 		assertEquals(List.of("1 Bob K. 8000", "2 Ann L. 6200", "3 Cara M. 0"), rows(board));
@@ -201,11 +217,11 @@ public class FitBitTest {
 
 	@Test
 	public void leaderboardWithoutTrackerDataOrService() {
-		AppConstants.USER_ID = register("Cara", "Moss", "cara@example.com");
-		FitBitLeaderboardListView board = Robolectric.buildActivity(FitBitLeaderboardListView.class).setup().get();
+		click(userBoard(true), R.id.fitbit_next);
+		FitBitLeaderboardListView board = Screens.next();
 		loaded();
-		assertEquals(List.of("1 Cara M. 0"), rows(board));
-		assertEquals("Tracker Synced null at null", text(board, R.id.leaderboard_today_time));
+		assertEquals(List.of("1 Ann L. 6200", "2 Cara M. 0"), rows(board));
+		assertEquals("2 Tracker Synced null at null", text(board, R.id.leaderboard_today_topstepcount) + " " + text(board, R.id.leaderboard_today_time));
 
 		clinic.server.stop();
 		click(board, R.id.today_leaderboard_next_btn);
