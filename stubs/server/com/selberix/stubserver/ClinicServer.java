@@ -41,6 +41,8 @@ public class ClinicServer {
 		on("debug/state", r -> GSON.toJson(state));
 		UserEndpoints.register(this);
 		ContentEndpoints.register(this);
+		ContactEndpoints.register(this);
+		FitbitEndpoints.register(this);
 		StartEndpoints.register(this);
 		http.start();
 	}
