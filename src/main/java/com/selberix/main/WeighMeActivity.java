@@ -316,10 +316,6 @@ public class WeighMeActivity extends BaseActivity implements
 								strCurrentWeight = currentWeight.getText()
 										.toString();
 
-								// The weight is stored as the start weight before the request is
-								// sent, whatever the server answers.
-								PreferenceUtils.setUserStartWeight(WeighMeActivity.this, strCurrentWeight);
-
 								new YourAsyncTaskWeighMe().execute();
 
 							} else {
@@ -1639,7 +1635,7 @@ public class WeighMeActivity extends BaseActivity implements
 			
 			// When the pager builds today's cell it is clicked in code so today starts as the
 			// selected date and dayValueForPost is filled without user input.
-			if ((AppUtility.getCurrentDate() - 1) == position) {
+			if ((AppUtility.getCurrentDate() - 1) == position && adapeterId != 1) {
 
 				currentDateSelectedView = row;
 				
