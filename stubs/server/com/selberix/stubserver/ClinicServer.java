@@ -42,6 +42,7 @@ public class ClinicServer {
 		UserEndpoints.register(this);
 		ContentEndpoints.register(this);
 		JourneyEndpoints.register(this);
+		StartEndpoints.register(this);
 		http.start();
 	}
 
