@@ -42,6 +42,8 @@ public class ClinicServer {
 		UserEndpoints.register(this);
 		ContentEndpoints.register(this);
 		JourneyEndpoints.register(this);
+		ContactEndpoints.register(this);
+		FitbitEndpoints.register(this);
 		StartEndpoints.register(this);
 		http.start();
 	}
