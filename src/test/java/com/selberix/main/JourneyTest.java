@@ -99,8 +99,9 @@ public class JourneyTest {
 		profile.findViewById(R.id.surgeoryDetails_Save).performClick();
 		assertEquals("Your details have been saved.", Shown.message());
 		MyJourneyScreenFirst journey = loaded(Screens.next());
+		List<String> wheel = wheel(journey);
 		assertEquals(Arrays.asList("Program: LB", "Start Date: 03-05-2024", "Target Weight: 150 lbs"),
-				Arrays.asList(wheel(journey).get(1), wheel(journey).get(3), wheel(journey).get(4)));
+				Arrays.asList(wheel.get(1), wheel.get(3), wheel.get(4)));
 		Map<String, String> ann = clinic.server.state.users.get(userId);
 		assertEquals(Arrays.asList("150", "2024-03-05", "Lap Band/Realize Band", "Ann", "25"), Arrays.asList(ann.get("target_weight"),
 				ann.get("surgery_date"), ann.get("type_of_surgery"), ann.get("first_name"), ann.get("journey")));

@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** The photo timeline and the share screen it leads to. */
+/** The photo timeline, the share screen it leads to, and the cookie tracker. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
 	@Rule public ClinicServerRule clinic = new ClinicServerRule();
@@ -109,8 +109,7 @@ public class TimelineTest {
 
 		slots.performItemClick(null, 0, 0);
 		timeline.findViewById(R.id.view_image_btn).performClick();
-		FullScreenActivity full = Screens.next();
-		ImageView picture = full.findViewById(R.id.full_image_view);
+		ImageView picture = Screens.next().findViewById(R.id.full_image_view);
 		assertEquals(600, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 
 		slots.performItemClick(null, 1, 1);
@@ -141,8 +140,8 @@ public class TimelineTest {
 		share.findViewById(R.id.email_image_btn).performClick();
 		Intent email = shadowOf(share).getNextStartedActivity();
 		assertEquals("org.example.mail.ComposeMail", email.getComponent().getClassName());
-		File strip2x = new File(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-		assertEquals(strip.getChildAt(0).getWidth() * 2 + "x" + strip.getHeight(), size(strip2x));
+		assertEquals(strip.getChildAt(0).getWidth() * 2 + "x" + strip.getHeight(),
+				size(new File(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath())));
 
 		shadowOf(share.getApplication()).grantPermissions(Manifest.permission.INTERNET);
 		share.findViewById(R.id.sharee_btn).performClick();
@@ -171,8 +170,8 @@ public class TimelineTest {
 
 		CookieTrackerActivity again = Robolectric.buildActivity(CookieTrackerActivity.class).setup().get();
 		assertEquals("3 Cookies", ((TextView) again.findViewById(R.id.cookie_remain_number)).getText().toString());
-		ImageView eaten = again.findViewById(R.id.nut_trak_water_img5), left2 = again.findViewById(R.id.nut_trak_water_img2);
-		assertEquals(Arrays.asList(true, false), Arrays.asList(full(eaten), full(left2)));
+		assertEquals(Arrays.asList(true, false), Arrays.asList(full(again.findViewById(R.id.nut_trak_water_img5)),
+				full(again.findViewById(R.id.nut_trak_water_img2))));
 		again.findViewById(R.id.cookie_equivalent).performClick();
 		BariWebViewActivity page = Screens.next();
 		assertEquals("https://vendor.example/new_test/image_bg/index.html",
