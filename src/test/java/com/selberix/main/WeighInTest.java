@@ -2,6 +2,7 @@ package com.selberix.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -51,6 +52,7 @@ public class WeighInTest {
 	/** Taps the cell of the first day of the month the day strip shows. */
 	private static void pickTheFirst(WeighMeActivity weighIn) {
 		ViewPager days = weighIn.findViewById(R.id.calendar);
+		days.setCurrentItem(0, false);
 		Screens.idleUntil(() -> days.getChildCount() > 0);
 		for (int i = 0; i < days.getChildCount(); i++)
 			if (((String) days.getChildAt(i).getTag()).startsWith("1-")) days.getChildAt(i).performClick();
@@ -86,6 +88,9 @@ public class WeighInTest {
 		weighIn.findViewById(R.id.weigh_me_saveBtn).performClick();
 		assertEquals("Invalid Date.", Shown.message());
 		weighIn.findViewById(R.id.nextMonth).performClick();
+		ViewPager days = weighIn.findViewById(R.id.calendar);
+		days.setCurrentItem(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1, false);
+		Screens.idleUntil(() -> days.getChildCount() > 0);
 		weighIn.findViewById(R.id.weigh_me_saveBtn).performClick();
 		assertEquals("Please select date.", Shown.message());
 		pickTheFirst(weighIn);
@@ -114,6 +119,10 @@ public class WeighInTest {
 		assertEquals(160, target.getY(31), 0);
 		months.setSelection(1);
 		Screens.idleUntil(() -> title.getText().toString().equals("Weight Graph March-2024"));
+		graph.findViewById(R.id.sebase_layout_my_setting_imageview).performClick();
+		assertEquals(SettingActivity.class, Screens.next().getClass());
+		graph.findViewById(R.id.sebase_layout_back_imageview).performClick();
+		assertTrue(graph.isFinishing());
 	}
 
 	private static String points(XYSeries series) {
