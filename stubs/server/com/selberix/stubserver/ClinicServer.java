@@ -41,6 +41,7 @@ public class ClinicServer {
 		on("debug/state", r -> GSON.toJson(state));
 		UserEndpoints.register(this);
 		ContentEndpoints.register(this);
+		NutritionEndpoints.register(this);
 		http.start();
 	}
 

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.selberix.objModel.NT_FoodBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -97,9 +98,19 @@ public class Table_Meal2 {
         return getDailyAverage(db, fieldName, "%");
     }
 
-    /** Every logged food, grouped by day (days in order), as the trend averages count days. */
+    /**
+     * Every logged food, grouped by day (days in order), as the trend averages count days. The
+     * averages add up the nutrients they show as they are, so those come as eaten: per serving
+     * times servings.
+     */
     public ArrayList<NT_FoodBean> getTrendsMealObjList(SQLiteDatabase db) {
-        return getFoods(db, null, null, KEY_nf_date + ", " + KEY_ID);
+        String[] eaten = COLUMNS.clone();
+        for (String nutrient : new String[] { "nf_calories", "nf_total_fat", "nf_total_carbohydrate", "nf_sugars",
+                "nf_protein", "nf_dietary_fiber" }) {
+            eaten[Arrays.asList(COLUMNS).indexOf(nutrient)] = "CAST(" + nutrient + " AS REAL) * CAST("
+                    + KEY_nf_totalItem + " AS REAL)";
+        }
+        return getFoods(db, eaten, null, null, KEY_nf_date + ", " + KEY_ID);
     }
 
     /** Like getAverageInfoFields, over the days of the current month only. */
@@ -133,8 +144,12 @@ public class Table_Meal2 {
     }
 
     protected ArrayList<NT_FoodBean> getFoods(SQLiteDatabase db, String where, String[] args, String orderBy) {
+        return getFoods(db, COLUMNS, where, args, orderBy);
+    }
+
+    private ArrayList<NT_FoodBean> getFoods(SQLiteDatabase db, String[] columns, String where, String[] args, String orderBy) {
         ArrayList<NT_FoodBean> foods = new ArrayList<>();
-        Cursor cursor = db.query(mTable, COLUMNS, where, args, null, null, orderBy);
+        Cursor cursor = db.query(mTable, columns, where, args, null, null, orderBy);
         while (cursor.moveToNext()) {
             foods.add(readFood(cursor));
         }

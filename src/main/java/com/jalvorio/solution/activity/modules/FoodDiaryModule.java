@@ -405,7 +405,7 @@ public class FoodDiaryModule extends Fragment {
 				// mFood.
 				initializeInfoheader();
 				if(isBreakFastEmpty && islunchEmpty && isDinnerEmpty && isSnacks && isWaterEmpty){
-					txtViewNoFood.setVisibility(View.GONE);
+					txtViewNoFood.setVisibility(View.VISIBLE);
 					}
 			} catch (Exception e) {
 				e.printStackTrace();

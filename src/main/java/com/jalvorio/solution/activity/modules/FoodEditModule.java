@@ -279,7 +279,7 @@ public class FoodEditModule extends Fragment {
 			
 			txtView1.setText(ntFoodObj.getItem_name());
 			// Shows the raw per-serving calories, while txtView3 shows the total for this entry.
-			String txt2= ntFoodObj.getNf_serving_size_qty() +" "+ ntFoodObj.getBrand_name() +" , " +ntFoodObj.getNf_calories() +" Cal";
+			String txt2= ntFoodObj.getNf_serving_size_qty() +" "+ ntFoodObj.getNf_serving_size_unit() +" , " +ntFoodObj.getNf_calories() +" Cal";
 			txtView2.setText(txt2);
 			txtView3.setText(""+(int)totalItemCal);
 			View sepratorView= new View(getActivity());

@@ -204,11 +204,12 @@ public class GraphModule extends Fragment {
         if (NT_Constants.Graph_Current_Type.equalsIgnoreCase(T_Water_Consumed)) {
             for (int i = 0; i < valList.length; i++) {
                 Calendar calObj = Calendar.getInstance();
+                // The month is counted from the first of this one, so an offset wraps into the
+                // year before or after, as in the meal graph.
+                calObj.set(Calendar.DAY_OF_MONTH, 1);
+                calObj.add(Calendar.MONTH, currentMonthCounter);
                 int tYear = calObj.get(Calendar.YEAR);
                 int tMonth = calObj.get(Calendar.MONTH) + 1;
-                // The month comes from the current month plus the offset, with no wrap into
-                // another year: in January an offset of -1 gives month 0, as in "2024-00-05".
-                tMonth = tMonth + currentMonthCounter;
                 String tMonStr = "";
 
                 // yyyy-mm-dd format
@@ -218,10 +219,9 @@ public class GraphModule extends Fragment {
                     tMonStr = "" + tMonth;
                 }
 
-                // Days are built from the slot index, so slot 0 asks for day "00" and day 31 is
-                // never asked for.
-                String tDay = "" + i;
-                if (i < 10) {
+                // Slot i is labelled and asked for as day i + 1.
+                String tDay = "" + (i + 1);
+                if (i + 1 < 10) {
                     tDay = "0" + tDay;
                 }
                 String startBound = tYear + "-" + tMonStr + "-" + tDay;

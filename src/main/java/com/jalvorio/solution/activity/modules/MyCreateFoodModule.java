@@ -111,8 +111,8 @@ public class MyCreateFoodModule extends Fragment {
             }
         });
 
-        // Refills fields from earlier input when the user returns. The size field gets back only
-        // the quantity part, so "2 Cup" comes back as "2".
+        // Refills fields from earlier input when the user returns. The size field gets back the
+        // quantity and the unit (kept with its leading space), so "2 Cup" comes back as typed.
         if (!NutUtility.Item_Brand_Name.equalsIgnoreCase("")) {
             editViewBrandName.setText(NutUtility.Item_Brand_Name);
         }
@@ -120,7 +120,7 @@ public class MyCreateFoodModule extends Fragment {
             editViewDescription.setText(NutUtility.Item_Description);
         }
         if (!NutUtility.Item_Serving_Size_QTY.equalsIgnoreCase("")) {
-            editViewServingSize.setText(NutUtility.Item_Serving_Size_QTY);
+            editViewServingSize.setText(NutUtility.Item_Serving_Size_QTY + NutUtility.Item_Serving_Size_UNIT);
         }
         if (!NutUtility.Item_Serving_Per_Container.equalsIgnoreCase("")) {
             editViewServingContain.setText(NutUtility.Item_Serving_Per_Container);

@@ -363,7 +363,8 @@ public class WaterModule extends Fragment {
 		// Created after the listeners are attached but before getImageModel, which needs it. No
 		// click can arrive before this point.
 		mDataHandler=new DatabaseHandler(getActivity());
-		// Offset 0 here, so the screen opens on today.
+		// Opens on the day the screen that led here shows (today from the menu or the dashboard).
+		currentDateCounter=NT_Constants.S_F_F_currentDateCounter;
 		String dateArrayStr[]=AppUtility.getCurrentDate(currentDateCounter);
 		updateHeader(dateArrayStr[0]);
 		mCurrentDate=dateArrayStr[1];

@@ -300,8 +300,6 @@ public class NutritionTrackerHome extends BaseActivity {
             if (backStack_FragList.size() > 0){
                 // The target is popped as well because moveToFragment creates a new instance and
                 // pushes it again, so each back step shrinks the stack by two and grows it by one.
-                // MyCreateFoodModule and MyCreateFoodModule2 have no branch here, so popping to
-                // one of them shows nothing new and leaves it off the stack.
                 currentFragment = backStack_FragList.pop();
                 if(currentFragment instanceof SummaryModule){ // Move to the summary module
                     moveToFragment(SUMMARY_MODULE, false);
@@ -321,6 +319,10 @@ public class NutritionTrackerHome extends BaseActivity {
                     moveToFragment(TRENDS_MODULE, false);
 				} else if(currentFragment instanceof GraphModule){ // Move to the Graph module
 					moveToFragment(GRAPH_MODULE, false);
+				} else if(currentFragment instanceof MyCreateFoodModule){ // Move to the MyCreateFood module
+					moveToFragment(MY_CREATE_FOOD_MODULE, false);
+				} else if(currentFragment instanceof MyCreateFoodModule2){ // Move to the MyCreateFood module 2
+					moveToFragment(MY_CREATE_FOOD_MODULE_2, false);
 				}
             }
             else {
