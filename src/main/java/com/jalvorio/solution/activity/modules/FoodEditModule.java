@@ -260,10 +260,11 @@ public class FoodEditModule extends Fragment {
 					NT_FoodBean ntFoodObj= foodtList.get(selectedPos);
 					mDataHandler.deleteFoodInfo2(ntFoodObj);
 					mDataHandler.deleteRecentFrequent(ntFoodObj.getItem_id());
-					new FillDataAsyncTask().execute();
-					// Runs right away, before the reload task finishes. It therefore shows the old
-					// mFood until onPostExecute calls it again.
+					// Runs right away, before the reload task starts: its goal lookup closes the
+					// connection the task reads on. It shows the old mFood until onPostExecute
+					// calls it again.
 					initializeInfoheader();
+					new FillDataAsyncTask().execute();
 				}
 			});
 			
@@ -315,8 +316,8 @@ public class FoodEditModule extends Fragment {
 				@Override
 				public void onClick(View v) {
 					mDataHandler.deleteWaterInfo(ntWaterObj);
-					new FillDataAsyncTask().execute();
 					initializeInfoheader();  
+					new FillDataAsyncTask().execute();
 				}
 			});
 			View sepratorView= new View(getActivity());

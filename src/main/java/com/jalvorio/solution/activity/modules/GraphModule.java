@@ -204,9 +204,7 @@ public class GraphModule extends Fragment {
         if (NT_Constants.Graph_Current_Type.equalsIgnoreCase(T_Water_Consumed)) {
             for (int i = 0; i < valList.length; i++) {
                 Calendar calObj = Calendar.getInstance();
-                // The month is counted from the first of this one, so an offset wraps into the
-                // year before or after, as in the meal graph.
-                calObj.set(Calendar.DAY_OF_MONTH, 1);
+                // The offset moves the calendar, so it wraps into the year before or after.
                 calObj.add(Calendar.MONTH, currentMonthCounter);
                 int tYear = calObj.get(Calendar.YEAR);
                 int tMonth = calObj.get(Calendar.MONTH) + 1;

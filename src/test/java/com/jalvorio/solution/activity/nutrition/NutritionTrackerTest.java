@@ -188,6 +188,7 @@ public class NutritionTrackerTest {
 		log("f002", "Banana", "105", -1, "Lunch", "1.0");
 		water(3, today);
 		water(2, LocalDate.now().minusMonths(2).withDayOfMonth(1).toString());
+		water(1, LocalDate.now().plusMonths(1).withDayOfMonth(1).toString());
 		open("Summary_Module");
 		assertEquals("Today", text(R.id.nut_trak_headerTxt));
 		assertEquals("300", text(R.id.nut_trak_h4Consumed));
@@ -212,6 +213,8 @@ public class NutritionTrackerTest {
 		click(R.id.nut_graph_leftBtn1);
 		assertEquals(AppUtility.getCurrentMonth(-2), text(R.id.nut_graph_headerTxt));
 		assertEquals(List.of(0), bars());
+		for (int i = 0; i < 3; i++) click(R.id.nut_graph_rightBtn1);
+		assertEquals(AppUtility.getCurrentMonth(1) + " " + List.of(0), text(R.id.nut_graph_headerTxt) + " " + bars());
 
 		click(R.id.base_layout_back_imageview);
 		click(R.id.nut_summary_trendsBtn);
