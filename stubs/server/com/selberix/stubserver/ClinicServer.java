@@ -41,6 +41,9 @@ public class ClinicServer {
 		on("debug/state", r -> GSON.toJson(state));
 		UserEndpoints.register(this);
 		ContentEndpoints.register(this);
+		ContactEndpoints.register(this);
+		FitbitEndpoints.register(this);
+		StartEndpoints.register(this);
 		NutritionEndpoints.register(this);
 		http.start();
 	}

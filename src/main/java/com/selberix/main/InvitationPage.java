@@ -259,14 +259,15 @@ public class InvitationPage extends BaseActivity {
 								Calendar startCal;
 
 								startCal = Calendar.getInstance();
-								// the first two characters of the time give the hour; "pm" adds 12
+								// "hh:mm am": the first two characters give the hour, the two after the
+								// colon the minutes; "pm" adds 12
 								if(strTime2.indexOf("am")>0){
 									startCal.set(
 											mYear,
 											mMonth,
 											Integer.valueOf(strDate),
 											Integer.valueOf(strTime2.substring(
-													0, 2)), 0);
+													0, 2)), Integer.valueOf(strTime2.substring(3, 5)));
 								}else{
 									int hourTemp=Integer.valueOf(strTime2.substring(
 											0, 2)) + 12;
@@ -274,7 +275,7 @@ public class InvitationPage extends BaseActivity {
 											mYear,
 											mMonth,
 											Integer.valueOf(strDate),
-											hourTemp, 0);
+											hourTemp, Integer.valueOf(strTime2.substring(3, 5)));
 								}
 								// Event text may contain HTML, so tags are stripped before it is
 								// written to the calendar.

@@ -61,11 +61,14 @@ public class NutritionTrackerTest {
 	private NutritionTrackerHome home;
 	private String userId;
 
-	/** Opens the tracker on a module as the dashboard's "+" menu does, for a signed-in user. */
+	/** Signs in and opens the tracker from the dashboard's "+" menu: Summary, Water or Food diary. */
 	private void open(String module) {
 		userId = clinic.signIn();
-		home = Robolectric.buildActivity(NutritionTrackerHome.class, new Intent(app, NutritionTrackerHome.class)
-				.putExtra(NutritionTrackerHome.B_Key_Value, module)).setup().get();
+		Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.home_btn_pluse).performClick();
+		ViewGroup arc = Screens.dialog().findViewById(R.id.arc_menu_2);
+		Screens.idleUntil(() -> arc.getChildAt(1).getVisibility() == View.VISIBLE);
+		arc.getChildAt(1 + List.of("Summary_Module", "Water_Module", "Food_Diary_Module").indexOf(module)).performClick();
+		home = Screens.next();
 		settle();
 	}
 
