@@ -45,6 +45,7 @@ public class ClinicServer {
 		ContactEndpoints.register(this);
 		FitbitEndpoints.register(this);
 		StartEndpoints.register(this);
+		NutritionEndpoints.register(this);
 		http.start();
 	}
 
