@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -47,9 +48,10 @@ public final class Screens {
 		}
 	}
 
-	/** The newest dialog on screen (waiting for one that is showing). */
+	/** The newest dialog on screen (waiting for one that is showing and is not a progress dialog). */
 	public static Dialog dialog() {
-		idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
 		return dialog;
