@@ -260,10 +260,11 @@ public class FoodEditModule extends Fragment {
 					NT_FoodBean ntFoodObj= foodtList.get(selectedPos);
 					mDataHandler.deleteFoodInfo2(ntFoodObj);
 					mDataHandler.deleteRecentFrequent(ntFoodObj.getItem_id());
-					new FillDataAsyncTask().execute();
-					// Runs right away, before the reload task finishes. It therefore shows the old
-					// mFood until onPostExecute calls it again.
+					// Runs right away, before the reload task starts: its goal lookup closes the
+					// connection the task reads on. It shows the old mFood until onPostExecute
+					// calls it again.
 					initializeInfoheader();
+					new FillDataAsyncTask().execute();
 				}
 			});
 			
@@ -279,7 +280,7 @@ public class FoodEditModule extends Fragment {
 			
 			txtView1.setText(ntFoodObj.getItem_name());
 			// Shows the raw per-serving calories, while txtView3 shows the total for this entry.
-			String txt2= ntFoodObj.getNf_serving_size_qty() +" "+ ntFoodObj.getBrand_name() +" , " +ntFoodObj.getNf_calories() +" Cal";
+			String txt2= ntFoodObj.getNf_serving_size_qty() +" "+ ntFoodObj.getNf_serving_size_unit() +" , " +ntFoodObj.getNf_calories() +" Cal";
 			txtView2.setText(txt2);
 			txtView3.setText(""+(int)totalItemCal);
 			View sepratorView= new View(getActivity());
@@ -315,8 +316,8 @@ public class FoodEditModule extends Fragment {
 				@Override
 				public void onClick(View v) {
 					mDataHandler.deleteWaterInfo(ntWaterObj);
-					new FillDataAsyncTask().execute();
 					initializeInfoheader();  
+					new FillDataAsyncTask().execute();
 				}
 			});
 			View sepratorView= new View(getActivity());
