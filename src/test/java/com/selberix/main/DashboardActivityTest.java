@@ -165,7 +165,8 @@ public class DashboardActivityTest {
 
 	@Test
 	public void pushSwitchTurnsNotificationsOffAndOn() {
-		PushNotificationPage page = Robolectric.buildActivity(PushNotificationPage.class).setup().get();
+		Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.setting_page_notification).performClick();
+		PushNotificationPage page = Screens.next();
 		View button = page.findViewById(R.id.push_notification_btn);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(page);
 		assertEquals(R.drawable.on, shadowOf(button.getBackground()).getCreatedFromResId());

@@ -85,7 +85,8 @@ public class StartTest {
 
 	@Test
 	public void termsShowTheAgreementBehindABriefLoadingDialog() {
-		TermAndConditionActivity terms = Robolectric.buildActivity(TermAndConditionActivity.class).setup().get();
+		Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.setting_page_termsAndcondition).performClick();
+		TermAndConditionActivity terms = Screens.next();
 		assertTrue(webText(terms.findViewById(R.id.term_codition_txt)).contains("not medical advice"));
 		Screens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
