@@ -30,7 +30,6 @@ import com.selberix.testsupport.ClinicServerRule;
 import com.selberix.testsupport.Screens;
 import com.selberix.util.PushNotificationUtils;
 
-import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,7 +196,6 @@ public class DashboardActivityTest {
 			time = "11:59 pm";
 			at = LocalTime.of(23, 59);
 		}
-		Assume.assumeTrue("no day of this month is left to be reminded of", day.getMonth() == today.getMonth());
 		List<Map<String, String>> events = (List<Map<String, String>>) clinic.server.state.clinic("58").get("events");
 		events.clear();
 		events.add(event("Walk Together", day, time, "25,50"));
@@ -205,6 +203,11 @@ public class DashboardActivityTest {
 		events.add(event("Past Talk", today, "01:00 am", "25"));
 		open();
 		ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+		// on a month's last day no event of the month (the one the dashboard asks for) is a day away
+		if (day.getMonth() != today.getMonth()) {
+			assertEquals(0, alarms.getScheduledAlarms().size());
+			return;
+		}
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(day.minusDays(1).atTime(at).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.triggerAtTime);
