@@ -41,7 +41,6 @@ public class SlidingMenu extends ViewGroup {
 
     private final int mTouchSlop;
     private final int mMinFlingVelocity;
-    private final int mEdgeWidth;
     private VelocityTracker mVelocityTracker;
     private float mDownX, mDownY, mLastX;
     private boolean mCanDrag;
@@ -59,7 +58,6 @@ public class SlidingMenu extends ViewGroup {
         ViewConfiguration configuration = ViewConfiguration.get(context);
         mTouchSlop = configuration.getScaledTouchSlop();
         mMinFlingVelocity = configuration.getScaledMinimumFlingVelocity();
-        mEdgeWidth = (int) (32 * getResources().getDisplayMetrics().density);
     }
 
     ViewGroup getContent() {
@@ -98,8 +96,8 @@ public class SlidingMenu extends ViewGroup {
     }
 
     /**
-     * Where a swipe on the content may open the menu: 1 anywhere on it, 0 only at its left edge,
-     * any other value nowhere (the menu then opens only through toggle).
+     * Where a swipe on the content may open the menu: 1 anywhere on it, any other value nowhere
+     * (the menu then opens only through toggle).
      */
     public void setTouchModeAbove(int mode) {
         mTouchModeAbove = mode;
@@ -248,7 +246,7 @@ public class SlidingMenu extends ViewGroup {
         mDownX = mLastX = ev.getX();
         mDownY = ev.getY();
         mDragging = false;
-        mCanDrag = mMenuShowing || mTouchModeAbove == 1 || (mTouchModeAbove == 0 && mDownX < mEdgeWidth);
+        mCanDrag = mMenuShowing || mTouchModeAbove == 1;
     }
 
     private void checkDragStart(MotionEvent ev) {
