@@ -15,20 +15,16 @@ public class SessionStore {
 	private static final String EXPIRES = "expires_in";
 	private static final String KEY = "facebook-session";
 
-	public static boolean save(Facebook session, Context context) {
+	public static void save(Facebook session, Context context) {
 		SharedPreferences.Editor editor = context.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
 		editor.putString(TOKEN, session.getAccessToken());
 		editor.putLong(EXPIRES, session.getAccessExpires());
-		return editor.commit();
+		editor.commit();
 	}
 
-	/**
-	 * Returns whether the restored session is still valid.
-	 */
-	public static boolean restore(Facebook session, Context context) {
+	public static void restore(Facebook session, Context context) {
 		SharedPreferences savedSession = context.getSharedPreferences(KEY, Context.MODE_PRIVATE);
 		session.setAccessToken(savedSession.getString(TOKEN, null));
 		session.setAccessExpires(savedSession.getLong(EXPIRES, 0));
-		return session.isSessionValid();
 	}
 }
