@@ -1,5 +1,6 @@
 package com.selberix.main;
 
+import static com.selberix.main.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.CalendarContract.Events;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -39,16 +39,9 @@ import java.util.Map;
 public class CalendarAndAppointmentTest {
 	@Rule public ClinicServerRule clinic = new ClinicServerRule();
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** Waits for the screen's answer dialog, checks its message and presses its button. */
 	private static void answer(String message) {
-		AlertDialog dialog = (AlertDialog) Screens.dialog();
-		assertEquals(message, shadowOf(dialog).getMessage().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(message, Shown.message());
 	}
 
 	private static void fill(Activity form, String name, String email, String phone) {

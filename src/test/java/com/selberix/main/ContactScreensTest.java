@@ -1,5 +1,6 @@
 package com.selberix.main;
 
+import static com.selberix.main.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,10 +49,6 @@ public class ContactScreensTest {
 		mail.activityInfo.name = "com.example.mail.ComposeMailActivity";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Signs in, opens the dashboard and taps the row with this label; returns the screen it opens. */

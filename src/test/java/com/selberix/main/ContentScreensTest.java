@@ -1,5 +1,6 @@
 package com.selberix.main;
 
+import static com.selberix.main.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selberix.testsupport.ClinicServerRule;
 import com.selberix.testsupport.Screens;
@@ -83,11 +83,6 @@ public class ContentScreensTest {
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) rows.add(text(list.getAdapter().getView(i, null, list), R.id.bari_row_text));
 		return rows;
-	}
-
-	private static String text(Object screen, int id) {
-		View view = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((View) screen).findViewById(id);
-		return ((TextView) view).getText().toString();
 	}
 
 	private static String html(Activity screen, int id) {

@@ -1,5 +1,6 @@
 package com.selberix.main;
 
+import static com.selberix.main.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,11 +42,6 @@ public class FitBitTest {
 
 	private static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
-	}
-
-	private static String text(Object screen, int id) {
-		View view = screen instanceof View ? (View) screen : ((Activity) screen).getWindow().getDecorView();
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** Waits until the screen's loading dialog is gone. */

@@ -1,5 +1,6 @@
 package com.selberix.main;
 
+import static com.selberix.main.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selberix.testsupport.ClinicServerRule;
 import com.selberix.testsupport.Screens;
@@ -46,10 +46,6 @@ public class JourneyTest {
 	private static MyJourneyScreenFirst loaded(MyJourneyScreenFirst journey) {
 		Screens.idleUntil(() -> text(journey, R.id.txt_name).length() > 1);
 		return journey;
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the seven wheel segments in turn: what each shows. */
