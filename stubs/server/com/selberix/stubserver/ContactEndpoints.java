@@ -1,7 +1,7 @@
 /*
  * Clinic web-service stand-in (not part of the app): the clinic's people (contact, surgeons,
- * dietitians, counselors) from its data file, and its events as localNotification sends them
- * (StartEndpoints); appointment requests and event RSVPs stored in its state.
+ * dietitians, counselors) from its data file; appointment requests and event RSVPs stored in its
+ * state. The calendar's events are answered in StartEndpoints, as localNotification's are.
  */
 package com.selberix.stubserver;
 
@@ -20,10 +20,6 @@ class ContactEndpoints {
 		server.on("surgeons", r -> people(state, r, "surgeons"));
 		server.on("ditician", r -> people(state, r, "dietitians"));
 		server.on("socialWorker", r -> people(state, r, "counselors"));
-		server.on("calendar", r -> {
-			List<Map<String, String>> events = StartEndpoints.monthEvents(state, r.get("clinic_id"), r.get("month"));
-			return events == null ? unknownClinic() : ClinicServer.response("message", "success", "info", Map.of("calendar", events));
-		});
 		server.on("appointment", r -> {
 			if (state.clinic(r.get("clinic_id")) == null) return unknownClinic();
 			for (String key : new String[] {"name", "email", "phone", "date"})

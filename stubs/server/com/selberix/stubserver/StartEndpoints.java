@@ -1,7 +1,7 @@
 /*
  * Clinic web-service stand-in (not part of the app): what the start, registration and dashboard
  * ask besides the user calls in UserEndpoints: the month's events (which the app turns into
- * reminders), the device's push registration, and the clinic's doctor.
+ * reminders and the calendar screen shows), the device's push registration, and the clinic's doctor.
  */
 package com.selberix.stubserver;
 
@@ -17,11 +17,13 @@ class StartEndpoints {
 
 	static void register(ClinicServer server) {
 		ClinicState state = server.state;
-		server.on("localNotification", r -> {
+		ClinicServer.Handler calendar = r -> {
 			List<Map<String, String>> events = monthEvents(state, r.get("clinic_id"), r.get("month"));
 			if (events == null) return ClinicServer.response("message", "failed", "msg", "Unknown clinic");
 			return ClinicServer.response("message", "success", "info", Map.of("calendar", events));
-		});
+		};
+		server.on("localNotification", calendar);
+		server.on("calendar", calendar);
 		server.on("autoLoginForPN", r -> {
 			Map<String, String> user = state.users.get(r.get("user_id"));
 			if (user == null) return ClinicServer.response("message", "failed", "msg", "User not found");
@@ -41,7 +43,7 @@ class StartEndpoints {
 	 * day of the month, weekday and time as the app reads them; null for an unknown clinic.
 	 */
 	@SuppressWarnings("unchecked")
-	static List<Map<String, String>> monthEvents(ClinicState state, String clinicId, String month) {
+	private static List<Map<String, String>> monthEvents(ClinicState state, String clinicId, String month) {
 		Map<String, Object> clinic = state.clinic(clinicId);
 		if (clinic == null) return null;
 		String[] monthYear = month.split("-");
