@@ -78,6 +78,11 @@ public class ClinicServer {
 		return Map.of("response", body);
 	}
 
+	/** The answer to a request for a clinic that has no data file. */
+	static Map<String, Object> unknownClinic() {
+		return response("message", "failed", "msg", "Unknown clinic");
+	}
+
 	private void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().substring(1);
 		Handler handler = path.startsWith("apps/uploads/") ? r -> upload(path) : routes.get(path);

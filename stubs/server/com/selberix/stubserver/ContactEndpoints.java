@@ -15,13 +15,13 @@ class ContactEndpoints {
 		ClinicState state = server.state;
 		server.on("contact_john", r -> {
 			Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
-			return clinic == null ? unknownClinic() : Map.of("response", clinic.get("contact"));
+			return clinic == null ? ClinicServer.unknownClinic() : Map.of("response", clinic.get("contact"));
 		});
 		server.on("surgeons", r -> people(state, r, "surgeons"));
 		server.on("ditician", r -> people(state, r, "dietitians"));
 		server.on("socialWorker", r -> people(state, r, "counselors"));
 		server.on("appointment", r -> {
-			if (state.clinic(r.get("clinic_id")) == null) return unknownClinic();
+			if (state.clinic(r.get("clinic_id")) == null) return ClinicServer.unknownClinic();
 			for (String key : new String[] {"name", "email", "phone", "date"})
 				if (r.get(key).trim().isEmpty()) return ClinicServer.response("message", "failed", "msg", "Please give your " + key + ".");
 			state.list("appointments").add(new LinkedHashMap<>(r.fields));
@@ -29,7 +29,7 @@ class ContactEndpoints {
 		});
 		server.on("invitation", r -> {
 			Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
-			if (clinic == null) return unknownClinic();
+			if (clinic == null) return ClinicServer.unknownClinic();
 			if (!state.users.containsKey(r.get("user_id"))) return ClinicServer.response("message", "failed", "msg", "Unknown user");
 			Map<?, ?> event = null;
 			for (Object e : (List<?>) clinic.get("events"))
@@ -43,12 +43,8 @@ class ContactEndpoints {
 
 	private static Object people(ClinicState state, ClinicServer.Request r, String key) {
 		Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
-		if (clinic == null) return unknownClinic();
+		if (clinic == null) return ClinicServer.unknownClinic();
 		Object people = clinic.get(key);
 		return ClinicServer.response("message", "success", "info", key.equals("surgeons") ? Map.of("our_surgeons", people) : people);
-	}
-
-	private static Object unknownClinic() {
-		return ClinicServer.response("message", "failed", "msg", "Unknown clinic");
 	}
 }

@@ -15,7 +15,7 @@ class ContentEndpoints {
 		ClinicState state = server.state;
 		server.on("mainMenu", r -> {
 			Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
-			if (clinic == null) return ClinicServer.response("message", "failed", "msg", "Unknown clinic");
+			if (clinic == null) return ClinicServer.unknownClinic();
 			List<Map<String, String>> menu = new ArrayList<>();
 			for (Object id : (List<?>) clinic.get("main_menu")) menu.add(Map.of("id", String.valueOf(id)));
 			return ClinicServer.response("main_menu", menu);
@@ -25,7 +25,7 @@ class ContentEndpoints {
 		server.on("receips", r -> content(state, r, "recipes"));
 		server.on("map", r -> {
 			Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
-			return clinic == null ? UNKNOWN : Map.of("response", clinic.get("map"));
+			return clinic == null ? ClinicServer.unknownClinic() : Map.of("response", clinic.get("map"));
 		});
 		// A menu's page: a web page (is_url "1" and its url) or the content the app shows itself (is_url "0").
 		server.on("supportGroup", r -> {
@@ -55,11 +55,9 @@ class ContentEndpoints {
 		});
 	}
 
-	private static final Map<String, Object> UNKNOWN = ClinicServer.response("message", "failed", "msg", "Unknown clinic");
-
 	/** The clinic's list under key, as {"response":{key:[...]}}. */
 	private static Object content(ClinicState state, ClinicServer.Request r, String key) {
 		Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
-		return clinic == null ? UNKNOWN : ClinicServer.response(key, clinic.get(key));
+		return clinic == null ? ClinicServer.unknownClinic() : ClinicServer.response(key, clinic.get(key));
 	}
 }

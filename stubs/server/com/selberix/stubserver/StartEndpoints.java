@@ -19,7 +19,7 @@ class StartEndpoints {
 		ClinicState state = server.state;
 		ClinicServer.Handler calendar = r -> {
 			List<Map<String, String>> events = monthEvents(state, r.get("clinic_id"), r.get("month"));
-			if (events == null) return ClinicServer.response("message", "failed", "msg", "Unknown clinic");
+			if (events == null) return ClinicServer.unknownClinic();
 			return ClinicServer.response("message", "success", "info", Map.of("calendar", events));
 		};
 		server.on("localNotification", calendar);
