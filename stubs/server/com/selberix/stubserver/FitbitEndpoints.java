@@ -51,9 +51,7 @@ class FitbitEndpoints {
 					row.put("last_sync", lastSync(fitbit));
 					row.put("calories", fitbit == null ? "null" : String.valueOf(sum(fitbit, "calories", 0, days)));
 					row.put("caloriesgoal", String.valueOf(goal(fitbit, "caloriesgoal", 2000) * days));
-					Map.Entry<String, String> weighIn = state.weights.containsKey(user.get("user_id"))
-							? state.weights.get(user.get("user_id")).lastEntry() : null;
-					row.put("weight", weighIn != null ? weighIn.getValue() : user.get("starting_weight"));
+					row.put("weight", JourneyEndpoints.currentWeight(state, user));
 					rows.add(row);
 				}
 				return ClinicServer.response("FitbitStep", rows);

@@ -69,7 +69,7 @@ class JourneyEndpoints {
 	}
 
 	/** The latest weigh-in, or the starting weight before the first one. */
-	private static String currentWeight(ClinicState state, Map<String, String> user) {
+	static String currentWeight(ClinicState state, Map<String, String> user) {
 		TreeMap<String, String> weights = state.weights.get(user.get("user_id"));
 		return weights == null || weights.isEmpty() ? user.get("starting_weight") : weights.lastEntry().getValue();
 	}
