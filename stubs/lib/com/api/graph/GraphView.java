@@ -16,18 +16,18 @@ import java.util.List;
 
 public abstract class GraphView extends LinearLayout {
 
-	/** One point; x and y may be changed after the series is made. */
+	/**
+	 * One point; y may be changed after the series is made. Points stand in their order, so x is
+	 * not kept.
+	 */
 	public static class GraphViewData {
-		double valueX;
 		double valueY;
 
 		public GraphViewData(double valueX, double valueY) {
-			this.valueX = valueX;
 			this.valueY = valueY;
 		}
 
 		public void setX(double valueX) {
-			this.valueX = valueX;
 		}
 
 		public void setY(double valueY) {

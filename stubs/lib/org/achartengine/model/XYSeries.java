@@ -1,7 +1,7 @@
 /*
- * Replacement for achartengine's XYSeries (achartengine is not served): a titled list of (x, y)
- * points, kept in the order they were added. The title would only show in a legend, which this
- * replacement does not draw.
+ * Replacement for achartengine's XYSeries (achartengine is not served): a list of (x, y) points,
+ * kept in the order they were added. Its title would only show in a legend, which this
+ * replacement does not draw, so the title is not kept.
  */
 package org.achartengine.model;
 
@@ -10,14 +10,11 @@ import java.util.List;
 
 public class XYSeries {
 	private final List<double[]> mPoints = new ArrayList<double[]>();
-	private String mTitle;
 
 	public XYSeries(String title) {
-		mTitle = title;
 	}
 
 	public void setTitle(String title) {
-		mTitle = title;
 	}
 
 	public void add(double x, double y) {
