@@ -38,7 +38,6 @@ public class ClinicServer {
 	private ClinicServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::serve);
-		on("debug/state", r -> GSON.toJson(state));
 		UserEndpoints.register(this);
 		ContentEndpoints.register(this);
 		JourneyEndpoints.register(this);
@@ -51,10 +50,6 @@ public class ClinicServer {
 
 	public static ClinicServer start(int port) throws IOException {
 		return new ClinicServer(port);
-	}
-
-	public static void main(String[] args) throws IOException {
-		System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
 	}
 
 	public String url() {
