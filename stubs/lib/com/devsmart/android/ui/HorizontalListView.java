@@ -19,16 +19,20 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	private final DataSetObserver mObserver = new DataSetObserver() {
 		@Override
 		public void onChanged() {
+			mStale = true;
 			requestLayout();
 		}
 
 		@Override
 		public void onInvalidated() {
+			mStale = true;
 			requestLayout();
 		}
 	};
 	private final int mTouchSlop;
 	private ListAdapter mAdapter;
+	/** The children are not yet the adapter's current items. */
+	private boolean mStale;
 	private int mScrollX;
 	private float mDownX;
 	private float mLastX;
@@ -54,6 +58,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			adapter.registerDataSetObserver(mObserver);
 		}
 		mScrollX = 0;
+		mStale = true;
 		requestLayout();
 	}
 
@@ -67,17 +72,27 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	public void setSelection(int position) {
 	}
 
-	/** Makes a child for every item and measures it to the given height (wrap content if 0). */
+	/**
+	 * Makes a child for every item when the adapter has changed since, and measures each child to
+	 * the given height (wrap content if 0).
+	 */
 	private void fillChildren(int height) {
-		removeAllViewsInLayout();
-		int count = mAdapter == null ? 0 : mAdapter.getCount();
-		for (int i = 0; i < count; i++) {
-			View child = mAdapter.getView(i, null, this);
-			LayoutParams params = child.getLayoutParams();
-			if (params == null) {
-				params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+		if (mStale) {
+			mStale = false;
+			removeAllViewsInLayout();
+			int count = mAdapter == null ? 0 : mAdapter.getCount();
+			for (int i = 0; i < count; i++) {
+				View child = mAdapter.getView(i, null, this);
+				LayoutParams params = child.getLayoutParams();
+				if (params == null) {
+					params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+				}
+				addViewInLayout(child, -1, params, true);
 			}
-			addViewInLayout(child, -1, params, true);
+		}
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			LayoutParams params = child.getLayoutParams();
 			int heightSpec = height == 0 ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
 					: getChildMeasureSpec(MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY), 0, params.height);
 			child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, params.width),
