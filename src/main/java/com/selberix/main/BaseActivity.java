@@ -222,8 +222,7 @@ public class BaseActivity extends FragmentActivity
 		for (int i = 0; i < services.size(); i++) 
 		{
 			Log.d("services.get(i).topActivity.toString()", services.get(i).topActivity.toString());
-			// Matching is on the full component string, package and class; the names still under
-			// com.sfl.main never match this app's activities.
+			// Matching is on the full component string, package and class.
 			if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.selberix.main/com.selberix.main.DashboardActivity}"))
 			{
 				Current_Selected_Activity = DASHBORD_ACTIVITY;
@@ -234,24 +233,24 @@ public class BaseActivity extends FragmentActivity
 				Current_Selected_Activity = SETTING_ACTIVITY;
 				break;
 			}
-			else if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sfl.main/com.sfl.main.FitBitUserBoard}"))
+			else if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.selberix.main/com.selberix.main.FitBitUserBoard}"))
 			{
 				Current_Selected_Activity = FITBIT_ACTIVITY;
 				break;
 			}
-			else if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sfl.main/com.sfl.main.FitBitLeaderboardListView}"))
+			else if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.selberix.main/com.selberix.main.FitBitLeaderboardListView}"))
 			{
 				Current_Selected_Activity = FITBIT_LISTVIEW_ACTIVITY;
 				break;
 			}
-			else if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sfl.main/com.sfl.main.BariVideoViewActivity}"))
+			else if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.selberix.main/com.selberix.main.BariVideoViewActivity}"))
 			{
 				// Matching the video screen also arms the follow-up popup for the header buttons.
 				onLineSemFlag = true;
 				Current_Selected_Activity = ONLINESEMINAR_ACTIVITY;
 				break;
 			}
-			else if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sfl.main/com.sfl.main.FoodListActivity}"))
+			else if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.selberix.main/com.selberix.main.FoodListActivity}"))
 			{
 				Current_Selected_Activity = FOOD_LISTVIEW_ACTIVITY;
 				break;

@@ -259,18 +259,18 @@ public class InvitationPage extends BaseActivity {
 								Calendar startCal;
 
 								startCal = Calendar.getInstance();
-								// "hh:mm am": the first two characters give the hour, the two after the
-								// colon the minutes; "pm" adds 12
+								// "hh:mm am": the first two characters give the hour (modulo 12, so 12 am is
+								// hour 0), the two after the colon the minutes; "pm" adds 12
 								if(strTime2.indexOf("am")>0){
 									startCal.set(
 											mYear,
 											mMonth,
 											Integer.valueOf(strDate),
 											Integer.valueOf(strTime2.substring(
-													0, 2)), Integer.valueOf(strTime2.substring(3, 5)));
+													0, 2)) % 12, Integer.valueOf(strTime2.substring(3, 5)));
 								}else{
 									int hourTemp=Integer.valueOf(strTime2.substring(
-											0, 2)) + 12;
+											0, 2)) % 12 + 12;
 									startCal.set(
 											mYear,
 											mMonth,

@@ -758,7 +758,8 @@ public class AldaLorParser implements ParseInterface {
 						DayEvent=Integer.parseInt(str_date[2]);
 						
 						String str_time=eventBean.getStartTime();
-						EventTimeHrs=Integer.parseInt(str_time.substring(0, 2));
+						// 12 am is hour 0 and 12 pm hour 12: the written hour modulo 12, plus 12 for pm
+						EventTimeHrs=Integer.parseInt(str_time.substring(0, 2))%12;
 						int EventTime_12hrs_format=Integer.parseInt(str_time.substring(0, 2));
 						EventTimeMin=Integer.parseInt(str_time.substring(3, 5));
 						EventTimeAmPm=str_time.substring(6, 8);

@@ -112,7 +112,7 @@ public class CalendarAndAppointmentTest {
 		assertFalse(form.isFinishing());
 	}
 
-	/** Leaves the clinic one event, its 6:30 pm seminar, moved to the 14th of next month; returns that day. */
+	/** Leaves the clinic one event, its seminar, moved to 12:30 pm on the 14th of next month; returns that day. */
 	@SuppressWarnings("unchecked")
 	private Calendar seminarNextMonth() {
 		Calendar day = Calendar.getInstance();
@@ -121,6 +121,7 @@ public class CalendarAndAppointmentTest {
 		List<Object> events = (List<Object>) clinic.server.state.clinic("58").get("events");
 		Map<String, Object> seminar = new HashMap<>((Map<String, Object>) events.get(0));
 		seminar.put("event_date", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+		seminar.put("start_time", "12:30 pm");
 		events.clear();
 		events.add(seminar);
 		return day;
@@ -144,7 +145,7 @@ public class CalendarAndAppointmentTest {
 
 		events.performItemClick(null, 0, 0);
 		Activity invitation = Screens.next();
-		assertEquals(new SimpleDateFormat("MMMM ").format(day.getTime()) + "14 @ 06:30 pm", text(invitation, R.id.invitation_time_txt2));
+		assertEquals(new SimpleDateFormat("MMMM ").format(day.getTime()) + "14 @ 12:30 pm", text(invitation, R.id.invitation_time_txt2));
 		assertEquals("Clinic Hall A", text(invitation, R.id.invitation_place_txt2));
 		invitation.findViewById(R.id.invitation_accept_btn).performClick();
 		answer("Event Has Been Added To Your Calendar");
@@ -154,7 +155,7 @@ public class CalendarAndAppointmentTest {
 		ContentValues event = added.getContentValues();
 		assertEquals("Information Seminar|Learn about weight-loss surgery and meet our team.|Clinic Hall A", event.getAsString(Events.TITLE) + "|"
 				+ event.getAsString(Events.DESCRIPTION) + "|" + event.getAsString(Events.EVENT_LOCATION));
-		day.set(Calendar.HOUR_OF_DAY, 18);
+		day.set(Calendar.HOUR_OF_DAY, 12);
 		day.set(Calendar.MINUTE, 30);
 		day.set(Calendar.SECOND, 0);
 		day.set(Calendar.MILLISECOND, 0);

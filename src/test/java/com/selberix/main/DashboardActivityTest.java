@@ -189,8 +189,8 @@ public class DashboardActivityTest {
 	@SuppressWarnings("unchecked")
 	public void theMonthsEventsForTheUsersStageBecomeRemindersTheDayBefore() throws Exception {
 		LocalDate today = LocalDate.now(), day = today.plusDays(2);
-		String time = "09:30 am";
-		LocalTime at = LocalTime.of(9, 30);
+		String time = "12:30 pm";
+		LocalTime at = LocalTime.of(12, 30);
 		if (day.getMonth() != today.getMonth()) {
 			day = today.plusDays(1);
 			time = "11:59 pm";

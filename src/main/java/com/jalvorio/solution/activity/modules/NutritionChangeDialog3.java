@@ -246,31 +246,37 @@ public class NutritionChangeDialog3 extends Dialog {
 			}
 		}
 		// The meal section is appended after the user rows, even when the table is empty.
-		writeMealInfo(csvWrite);
+		writeMealInfo(csvWrite, databaseHandler.getTrendsMealObjList());
 		csvWrite.close();
 		curCSV.close();
 	}
 	
 	/**
-	 * Appends a Breakfast heading and one meal row. The meal row has four columns, while the other
-	 * rows have three.
+	 * Appends, for each meal of the diary, its heading and one row per logged food: "name -
+	 * serving", the calories of the servings logged and the date. The meal rows have four columns,
+	 * while the other rows have three.
 	 */
-	private void writeMealInfo(CSVWriter csvWrite) {
-		putspacing(csvWrite, 2);
-		String[] valueArray = new String[3];
-		// Breakfast heading
-		valueArray[0] = "";
-		valueArray[1] = "Breakfast";
-		valueArray[2] = "";
-		csvWrite.writeNext(valueArray);
-		putspacing(csvWrite, 1);
-		// Breakfast values
-		valueArray = new String[4];
-		valueArray[0] = "";
-		valueArray[1] = "White Rice - 1 cup";
-		valueArray[2] = "205.4 Calories";
-		valueArray[3] = "2014-09-10";
-		csvWrite.writeNext(valueArray);
+	private void writeMealInfo(CSVWriter csvWrite, ArrayList<NT_FoodBean> foods) {
+		for (String meal : new String[] { "Breakfast", "Lunch", "Dinner", "Snacks" }) {
+			putspacing(csvWrite, 2);
+			String[] valueArray = new String[3];
+			// Meal heading
+			valueArray[0] = "";
+			valueArray[1] = meal;
+			valueArray[2] = "";
+			csvWrite.writeNext(valueArray);
+			putspacing(csvWrite, 1);
+			// Meal values; the list holds the calories already multiplied by the servings
+			for (NT_FoodBean food : foods) {
+				if (!meal.equalsIgnoreCase(food.getNf_type())) continue;
+				valueArray = new String[4];
+				valueArray[0] = "";
+				valueArray[1] = food.getItem_name() + " - " + food.getNf_serving_size_qty() + " " + food.getNf_serving_size_unit();
+				valueArray[2] = food.getNf_calories() + " Calories";
+				valueArray[3] = food.getNf_date();
+				csvWrite.writeNext(valueArray);
+			}
+		}
 	}
 
 	/**

@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import au.com.bytecode.opencsv.CSVReader;
+
 import com.aldalor.database.DatabaseHandler;
 import com.dm.zbar.android.scanner.ZBarScannerActivity;
 import com.selberix.main.DashboardActivity;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.StringReader;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -387,9 +390,10 @@ public class NutritionTrackerTest {
 	}
 
 	@Test
-	public void shareUploadsTheReportAsCsv() {
+	public void shareUploadsTheReportAsCsv() throws Exception {
 		db.setValues("Calories", "2000");
 		log("f001", "Rolled Oats", "150", 0, "Breakfast", "2.0");
+		log("f002", "Banana", "105", -1, "Lunch", "1.5");
 		open("Summary_Module");
 		menu(R.id.shareLayout);
 		Screens.dialog().findViewById(R.id.change_nutSaveBtn).performClick();
@@ -397,8 +401,17 @@ public class NutritionTrackerTest {
 		Map<String, String> shared = clinic.server.state.list("shared_files").get(0);
 		assertEquals("Share.csv", shared.get("file_name"));
 		assertTrue(shared.get("content").contains("\"User_Name\",\"Ann\""));
-		assertTrue(shared.get("content").contains("\"Avg_Daily_Calories\",\"300\""));
+		assertTrue(shared.get("content").contains("\"Avg_Daily_Calories\",\"228\""));
 		assertTrue(shared.get("content").contains("\"Calories_Goal\",\"2000\""));
+		// The logged meals, each under its meal's heading, and no other food
+		List<String> rows = new ArrayList<>();
+		for (String[] line : new CSVReader(new StringReader(shared.get("content"))).readAll()) {
+			String row = String.join("|", line).replaceAll("^\\|+|\\|+$", "");
+			if (!row.isEmpty()) rows.add(row);
+		}
+		assertEquals(List.of("Breakfast", "Rolled Oats - 0.5 cup|300 Calories|" + today, "Lunch",
+				"Banana - 0.5 cup|157.5 Calories|" + AppUtility.getCurrentDate(-1)[1], "Dinner", "Snacks"),
+				rows.subList(rows.indexOf("Breakfast"), rows.size()));
 		assertEquals("File Shared successfully.", ShadowToast.getTextOfLatestToast());
 	}
 }
