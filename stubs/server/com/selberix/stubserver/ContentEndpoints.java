@@ -27,13 +27,14 @@ class ContentEndpoints {
 			Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
 			return clinic == null ? ClinicServer.unknownClinic() : Map.of("response", clinic.get("map"));
 		});
-		// A menu's page: a web page (is_url "1" and its url) or the content the app shows itself (is_url "0").
+		// A menu's page: a web page (is_url "1" and its url), the content the app shows itself (is_url "0"),
+		// or a video the app plays (a page marked "video": its url, no is_url).
 		server.on("supportGroup", r -> {
 			Map<String, Object> clinic = state.clinic(r.get("clinic_id"));
 			Object page = clinic == null ? null : ((Map<?, ?>) clinic.get("pages")).get(r.get("menu_id"));
 			if (page == null) return ClinicServer.response("message", "failed", "msg", "Unknown menu");
 			Map<String, Object> body = new LinkedHashMap<>();
-			body.put("is_url", ((Map<?, ?>) page).containsKey("url") ? "1" : "0");
+			if (!((Map<?, ?>) page).containsKey("video")) body.put("is_url", ((Map<?, ?>) page).containsKey("url") ? "1" : "0");
 			for (Map.Entry<?, ?> field : ((Map<?, ?>) page).entrySet()) body.put((String) field.getKey(), field.getValue());
 			return Map.of("response", body);
 		});

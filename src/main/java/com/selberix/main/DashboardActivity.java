@@ -508,7 +508,7 @@ public class DashboardActivity extends BaseActivity {
 							} else if (currentTag
 									.equalsIgnoreCase(List_Ask_Dietitian)) {
 								Intent i = new Intent(DashboardActivity.this,
-										AskDiticianActivity.class);
+										DiticianListActivity.class);
 								startActivity(i);
 								FlurryAgent
 										.logEvent("Ask A Dietitian Information");
@@ -698,6 +698,13 @@ public class DashboardActivity extends BaseActivity {
 					bundle.putString("B_KEY_URL", strURL);
 					intent.putExtras(bundle);
 					startActivity(intent);
+				} else {
+					// A video: the player plays it, then asks whether the clinic may get in touch.
+					Intent intent = new Intent(DashboardActivity.this,
+							BariVideoViewActivity.class);
+					intent.putExtra(BariVideoViewActivity.B_KEY_URL, responseJsonObj.getString("url"));
+					intent.putExtra(BariVideoViewActivity.B_KEY_SHOW_POP_UP, true);
+					startActivity(intent);
 				}
 			} catch (Exception e) {
 
@@ -735,6 +742,14 @@ public class DashboardActivity extends BaseActivity {
 			try {
 				JSONObject myjson = new JSONObject(GetResponceForParse);
 				JSONObject urlResponse = myjson.getJSONObject("response");
+				// Without a page to open, the user asks to join by email.
+				if (!urlResponse.has("url")) {
+					Intent intent = new Intent(DashboardActivity.this,
+							SupportGroupSubmitEmail.class);
+					intent.putExtra("email", PreferenceUtils.getUserEmail(DashboardActivity.this));
+					startActivity(intent);
+					return;
+				}
 				String strURL = urlResponse.getString("url");
 
 				Intent intent = new Intent(DashboardActivity.this,

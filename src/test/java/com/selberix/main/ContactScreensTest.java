@@ -161,30 +161,28 @@ public class ContactScreensTest {
 	}
 
 	@Test
-	public void askADietitianShowsTheClinicsDietitianAndMailsTheQuestion() {
-		Activity ask = fromDashboard(clinic, "Ask a Dietitian");
-		assertTrue(ask instanceof AskDiticianActivity);
-		showsName(ask, "Mary Lee");
-		ask.findViewById(R.id.contact_doctor_layout_LY_btnAskMe).performClick();
-		Intent mail = shadowOf(ask).getNextStartedActivity();
-		assertEquals("mary.lee@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		assertEquals("Ask Mary A Question.", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-	}
-
-	@Test
-	public void theDietitianAndCounselorListsOpenThePersonChosen() {
-		Activity list = Robolectric.buildActivity(DiticianListActivity.class).setup().get();
+	public void askADietitianListsTheClinicsDietitiansAndMailsTheOneChosen() {
+		Activity list = fromDashboard(clinic, "Ask a Dietitian");
+		assertTrue(list instanceof DiticianListActivity);
 		ListView rows = list.findViewById(R.id.recipes_listview);
 		Screens.idleUntil(() -> rows.getAdapter() != null);
 		assertEquals(2, rows.getAdapter().getCount());
 		rows.performItemClick(null, 1, 1);
 		Activity nina = Screens.next();
+		assertTrue(nina instanceof AskDiticianActivity);
 		showsName(nina, "Nina Shah");
 		assertEquals("Clinical Dietitian", text(nina, R.id.contact_doctor_layout_doctordesignation));
 		Map<String, ContentValues> contact = addContact(nina);
 		assertEquals("555-0105", contact.get(CommonDataKinds.Phone.CONTENT_ITEM_TYPE).get(CommonDataKinds.Phone.NUMBER));
 		assertEquals("Sample Clinic East", contact.get(CommonDataKinds.Organization.CONTENT_ITEM_TYPE).get(CommonDataKinds.Organization.COMPANY));
+		nina.findViewById(R.id.contact_doctor_layout_LY_btnAskMe).performClick();
+		Intent mail = shadowOf(nina).getNextStartedActivity();
+		assertEquals("nina.shah@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertEquals("Ask Nina A Question.", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+	}
 
+	@Test
+	public void theCounselorListOpensThePersonChosen() {
 		Activity counselors = Robolectric.buildActivity(SocialWorkerListActivity.class).setup().get();
 		assertEquals("COUNSELOR LIST", text(counselors, R.id.ditician_list_h1));
 		ListView people = counselors.findViewById(R.id.recipes_listview);

@@ -191,13 +191,14 @@ public class ContentScreensTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void seminarVideoFollowUpAsksToBeContacted() {
-		String userId = clinic.signIn();
-		Intent start = new Intent(RuntimeEnvironment.getApplication(), BariVideoViewActivity.class)
-				.putExtra(BariVideoViewActivity.B_KEY_URL, "http://media.example/apps/seminar.mp4")
-				.putExtra(BariVideoViewActivity.B_KEY_SHOW_POP_UP, true);
-		BariVideoViewActivity video = Robolectric.buildActivity(BariVideoViewActivity.class, start).setup().get();
-		shadowOf(video).receiveResult(nextIntent(), Activity.RESULT_OK, null);
+		((Map<String, Object>) clinic.server.state.clinic("58").get("pages")).put("5",
+				Map.of("video", "1", "url", "http://media.example/apps/seminar.mp4"));
+		BariVideoViewActivity video = open("Online Seminar");
+		Intent played = nextIntent();
+		assertEquals("http://media.example/apps/seminar.mp4", played.getDataString());
+		shadowOf(video).receiveResult(played, Activity.RESULT_OK, null);
 		alert("Thank you for viewing our video! Would you like us to contact you with more information?")
 				.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		alert("Thank You").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -262,19 +263,22 @@ public class ContentScreensTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void supportGroupJoinSendsTheEmailInTheBox() {
-		Intent start = new Intent(RuntimeEnvironment.getApplication(), SupportGroupSubmitEmail.class).putExtra("email", "");
-		SupportGroupSubmitEmail screen = Robolectric.buildActivity(SupportGroupSubmitEmail.class, start).setup().get();
+		// The clinic has no group page: the row asks to join by email, the user's address filled in.
+		((Map<String, Object>) clinic.server.state.clinic("58").get("pages")).put("6", Map.of());
+		SupportGroupSubmitEmail screen = open("Join us on Facebook");
 		EditText box = screen.findViewById(R.id.support_group_emial_edt);
+		assertEquals("ann@example.com", box.getText().toString());
 		for (String wrong : new String[] {"", "ann@"}) {
 			box.setText(wrong);
 			screen.findViewById(R.id.support_group_joinTxt_yes1).performClick();
 			alert("Please enter valid email id.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		}
-		box.setText("ann@example.com");
+		box.setText("ann.lee@example.org");
 		screen.findViewById(R.id.support_group_joinTxt_yes1).performClick();
 		alert("Thank you. You will receive an email to join our group. This can take a few days.");
-		assertEquals(List.of(Map.of("clinic_id", "58", "email", "ann@example.com")), clinic.server.state.list("support_group_requests"));
+		assertEquals(List.of(Map.of("clinic_id", "58", "email", "ann.lee@example.org")), clinic.server.state.list("support_group_requests"));
 	}
 
 	@Test

@@ -87,7 +87,7 @@ public class DashboardActivityTest {
 		assertEquals(Arrays.asList("Steps", "About Us", "Our Team", "Ask a Dietitian", "Contact Us", "Request An Appointment",
 				"Calendar", "Recipes", "Diet Guidelines", "Discharge Instructions", "Before & After", "Procedures", "Map", "FAQs",
 				"Monthly Newsletter", "Online Seminar", "Join us on Facebook", "Exercise Videos", "Weight Loss Surgery", "Feedback"), labels);
-		assertEquals(Arrays.asList("FitBitMainActivity", "ContactSurgenActivity", "AskDiticianActivity", "ContactDoctorActivity",
+		assertEquals(Arrays.asList("FitBitMainActivity", "ContactSurgenActivity", "DiticianListActivity", "ContactDoctorActivity",
 				"AppointmentActivity", "CalenderActivity", "PreOpDietListActivity", "DischargePaperListActivity",
 				"BeforeAfterPatientListActivity", "ProcedureListViewActivity", "MapViewPage", "BariWebViewActivity",
 				"ExerciseVideoActivity", "FeedBackActivity"), opened);
