@@ -87,8 +87,8 @@ public class NutritionChangeDialog3 extends Dialog {
 		protected Void doInBackground(Void... params) {
 			DatabaseHandler databaseHandler = new DatabaseHandler(mContext);
 			NT_UserInfoBean userInfoBean;
-			// Both kinds of average read from this one list. The day counting in the helpers
-			// relies on rows for the same date being next to each other.
+			// Both kinds of average and the meal section read from this one list. The day
+			// counting in the helpers relies on rows for the same date being next to each other.
 			ArrayList<NT_FoodBean> trendArrayList = databaseHandler.getTrendsMealObjList();
 			try {
 				String totalMonthCalo = getLifeTimeAvgInfo(trendArrayList,"totalMonthCalo");
@@ -121,7 +121,7 @@ public class NutritionChangeDialog3 extends Dialog {
 						totalMonthFat,avgMonthFat,TotalFat,
 						totalMonthProtein,avgMonthProtein,TotalProtein,
 						totalFiber,avgMonthFiber,TotalFiber);
-				fillUserInfoTable(databaseHandler,userInfoBean);
+				fillUserInfoTable(databaseHandler,userInfoBean,trendArrayList);
 			} catch (Exception sqlEx) {
 				Log.e("In Share ", sqlEx.getMessage(), sqlEx);
 			}
@@ -158,15 +158,15 @@ public class NutritionChangeDialog3 extends Dialog {
 	}
 	
 	
-	private void fillUserInfoTable(DatabaseHandler databaseHandler, NT_UserInfoBean userInfoBean) throws IOException {
+	private void fillUserInfoTable(DatabaseHandler databaseHandler, NT_UserInfoBean userInfoBean, ArrayList<NT_FoodBean> meals) throws IOException {
 		// Deleting first keeps the table at a single row, so the CSV gets one block of user
 		// values.
 		databaseHandler.deleteUserInfo();
 		databaseHandler.addUserInfo(userInfoBean);
-		createCsvFormate(databaseHandler);
+		createCsvFormate(databaseHandler, meals);
 	}
 	
-	private void createCsvFormate(DatabaseHandler databaseHandler) throws IOException {
+	private void createCsvFormate(DatabaseHandler databaseHandler, ArrayList<NT_FoodBean> meals) throws IOException {
 		File exportDir = new File(Environment.getExternalStorageDirectory(), "");
 		if (!exportDir.exists()) {
 			exportDir.mkdirs();
@@ -246,7 +246,7 @@ public class NutritionChangeDialog3 extends Dialog {
 			}
 		}
 		// The meal section is appended after the user rows, even when the table is empty.
-		writeMealInfo(csvWrite, databaseHandler.getTrendsMealObjList());
+		writeMealInfo(csvWrite, meals);
 		csvWrite.close();
 		curCSV.close();
 	}
