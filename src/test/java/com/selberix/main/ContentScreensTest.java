@@ -85,6 +85,12 @@ public class ContentScreensTest {
 		return rows;
 	}
 
+	/** The clinic's menu pages, as the stand-in answers them. */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> pages() {
+		return (Map<String, Object>) clinic.server.state.clinic("58").get("pages");
+	}
+
 	private static String html(Activity screen, int id) {
 		return shadowOf((WebView) screen.findViewById(id)).getLastLoadData().data;
 	}
@@ -177,24 +183,20 @@ public class ContentScreensTest {
 		assertPicture(about, R.id.aboutus_page_imageView, "clinic.png");
 	}
 
-	@SuppressWarnings("unchecked")
 	@Test
 	public void urlPagesOpenInTheWebView() {
 		assertEquals("https://seminar.example/online-seminar", url(open("Online Seminar")));
 		assertEquals("https://facebook.example/groups/a-new-me", url(open("Join us on Facebook")));
 		// The same rows as above, when the clinic serves them as web pages.
-		Map<String, Object> pages = (Map<String, Object>) clinic.server.state.clinic("58").get("pages");
 		for (String[] row : new String[][] {{"10", "Weight Loss Surgery"}, {"12", "FAQs"}, {"13", "About Us"}}) {
-			pages.put(row[0], Map.of("url", "https://clinic.example/page" + row[0]));
+			pages().put(row[0], Map.of("url", "https://clinic.example/page" + row[0]));
 			assertEquals("https://clinic.example/page" + row[0], url(open(row[1])));
 		}
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void seminarVideoFollowUpAsksToBeContacted() {
-		((Map<String, Object>) clinic.server.state.clinic("58").get("pages")).put("5",
-				Map.of("video", "1", "url", "http://media.example/apps/seminar.mp4"));
+		pages().put("5", Map.of("video", "1", "url", "http://media.example/apps/seminar.mp4"));
 		BariVideoViewActivity video = open("Online Seminar");
 		Intent played = nextIntent();
 		assertEquals("http://media.example/apps/seminar.mp4", played.getDataString());
@@ -263,10 +265,9 @@ public class ContentScreensTest {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void supportGroupJoinSendsTheEmailInTheBox() {
 		// The clinic has no group page: the row asks to join by email, the user's address filled in.
-		((Map<String, Object>) clinic.server.state.clinic("58").get("pages")).put("6", Map.of());
+		pages().put("6", Map.of());
 		SupportGroupSubmitEmail screen = open("Join us on Facebook");
 		EditText box = screen.findViewById(R.id.support_group_emial_edt);
 		assertEquals("ann@example.com", box.getText().toString());
