@@ -175,6 +175,8 @@ public class ContactScreensTest {
 		Map<String, ContentValues> contact = addContact(nina);
 		assertEquals("555-0105", contact.get(CommonDataKinds.Phone.CONTENT_ITEM_TYPE).get(CommonDataKinds.Phone.NUMBER));
 		assertEquals("Sample Clinic East", contact.get(CommonDataKinds.Organization.CONTENT_ITEM_TYPE).get(CommonDataKinds.Organization.COMPANY));
+		// Her mail address, as the screen shows it
+		confirm(nina, R.id.contact_doctor_layout_mailImageView, "Email nina.shah@example.com?");
 		nina.findViewById(R.id.contact_doctor_layout_LY_btnAskMe).performClick();
 		Intent mail = shadowOf(nina).getNextStartedActivity();
 		assertEquals("nina.shah@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
