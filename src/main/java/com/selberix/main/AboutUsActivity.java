@@ -54,7 +54,7 @@ public class AboutUsActivity extends BaseActivity{
 
         WebView webViewDesc;
         webViewDesc = (WebView) ll_Parent.findViewById(R.id.discharge_details_page_web_descri);
-        webViewDesc.loadData(contentStr, "text/html", "UTF-8");
+        webViewDesc.loadDataWithBaseURL(null, contentStr, "text/html", "UTF-8", null);
         AppUtility.setWebUtils(webViewDesc);
 
 

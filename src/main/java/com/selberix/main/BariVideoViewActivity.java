@@ -46,8 +46,10 @@ public class BariVideoViewActivity extends BaseActivity {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.parse(URL), "video/*");
 		// The result is not inspected; any return from the player, including cancel, reaches
-		// onActivityResult.
-		startActivityForResult(intent, 1);
+		// onActivityResult. A screen recreated with saved state already started the player.
+		if (savedInstanceState == null) {
+			startActivityForResult(intent, 1);
+		}
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.selberix.util.AppConstants;
 import com.selberix.util.ImageLoader;
 
 import java.io.IOException;
@@ -103,12 +104,11 @@ public class BeforeAfterFullImageActivity extends BaseActivity {
 		URLConnection conn = url.openConnection();
 		try {
 			HttpURLConnection httpConn = (HttpURLConnection) conn;
-			String creds = "username:password";
+			String creds = AppConstants.IMAGE_CREDENTIALS;
 
 		    byte[] bytes = creds.getBytes();
-		    // DEFAULT flags end the encoded value with a newline, which goes into the header as
-		    // is.
-		    String authStringEnc = Base64.encodeToString(bytes, Base64.DEFAULT);
+		    // NO_WRAP: a header value may not hold the line breaks DEFAULT adds.
+		    String authStringEnc = Base64.encodeToString(bytes, Base64.NO_WRAP);
 		    conn.setRequestProperty("Authorization", "Basic " + authStringEnc);
 			httpConn.setRequestMethod("GET");
 			httpConn.connect();
@@ -130,10 +130,10 @@ public class BeforeAfterFullImageActivity extends BaseActivity {
 
 	            URL imageUrl = new URL(url);
 	            HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
-	            String creds = "username:password";
+	            String creds = AppConstants.IMAGE_CREDENTIALS;
 
 			    byte[] bytes = creds.getBytes();
-			    String authStringEnc = Base64.encodeToString(bytes, Base64.DEFAULT);
+			    String authStringEnc = Base64.encodeToString(bytes, Base64.NO_WRAP);
 			    conn.setRequestProperty("Authorization", "Basic " + authStringEnc);
 	            conn.connect();
 	            InputStream in = conn.getInputStream();

@@ -42,7 +42,7 @@ public class DischargePaperActivity extends BaseActivity {
 		txtViewTitle.setText(AppConstants.CURRENT_TITLE);
 		txtViewSubHeader.setText(Html.fromHtml(nameStr));
 		// The recipe extra is rendered as an HTML string, not loaded from a URL.
-		webView.loadData(recipeStr, "text/html", "UTF-8");
+		webView.loadDataWithBaseURL(null, recipeStr, "text/html", "UTF-8", null);
 		AppUtility.setWebUtils(webView);
 		
 		// An empty picture name hides the image view instead of requesting a thumbnail.

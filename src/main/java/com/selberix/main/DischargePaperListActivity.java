@@ -115,7 +115,9 @@ public class DischargePaperListActivity  extends BaseActivity{
 				
 				Log.d("GetResponceForParse------------------------------------",mResponce);
 				
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			
 			return null;
 		}

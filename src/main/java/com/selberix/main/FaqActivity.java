@@ -44,7 +44,7 @@ public class FaqActivity extends BaseActivity {
 		
 		WebView webViewDetail = (WebView) ll_Parent.findViewById(R.id.discharge_details_page_web_descri);
 		// The answer is shown as HTML in a WebView and encoded as UTF-8.
-		webViewDetail.loadData(strAnswer, "text/html", "UTF-8");
+		webViewDetail.loadDataWithBaseURL(null, strAnswer, "text/html", "UTF-8", null);
 		AppUtility.setWebUtils(webViewDetail);
 	}
 }

@@ -46,7 +46,7 @@ public class PreOpDetailActivity extends BaseActivity {
 		ImageLoader imageloader = new ImageLoader(getApplicationContext());
 
 		// The recipe field is HTML, so it is rendered in a WebView rather than a TextView.
-		webViewDesc.loadData(recipeStr, "text/html", "UTF-8");
+		webViewDesc.loadDataWithBaseURL(null, recipeStr, "text/html", "UTF-8", null);
 		AppUtility.setWebUtils(webViewDesc);
 
 		// An empty picture name hides the image view instead of requesting the bare thumb folder;

@@ -93,6 +93,7 @@ public class PreOpDietListActivity extends BaseActivity {
 				mResponceArray = commonMethodPars
 						.getPreOpDietModelParse(mResponce);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return null;
 		}

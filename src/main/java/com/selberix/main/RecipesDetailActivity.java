@@ -42,7 +42,7 @@ public class RecipesDetailActivity extends BaseActivity {
 
 		WebView webViewDesc = (WebView) ll_Work.findViewById(R.id.recipes_descri);
 		// Recipe text is HTML, rendered in the WebView.
-		webViewDesc.loadData(recipe1, "text/html", "UTF-8");
+		webViewDesc.loadDataWithBaseURL(null, recipe1, "text/html", "UTF-8", null);
 		AppUtility.setWebUtils(webViewDesc);
 
 		// Unlike PreOpDetailActivity, an empty picture name still triggers a load of the bare

@@ -54,7 +54,7 @@ public class VitaminsDetailActivity extends BaseActivity
 				.findViewById(R.id.vitamin_detail_surgeryContent);
 		// The item content is passed in as an HTML fragment and is rendered as HTML, not plain
 		// text.
-		webViewDesc.loadData(contentStr, "text/html", "UTF-8");
+		webViewDesc.loadDataWithBaseURL(null, contentStr, "text/html", "UTF-8", null);
 		AppUtility.setWebUtils(webViewDesc);
 
 		/* Load the Image */

@@ -51,6 +51,7 @@ public class WeightLossListActivity extends BaseActivity
 
 		} catch (JSONException e1)
 		{
+			e1.printStackTrace();
 		}
 
 		ll_Base = (LinearLayout) findViewById(R.id.baseLinearLayout);

@@ -52,7 +52,7 @@ public class WeightLossSurgeryDteails extends BaseActivity
 		// Load the description
 		WebView webView = (WebView) ll_Base.findViewById(R.id.discharge_details_page_web_descri);
 		// The content is rendered as HTML in the WebView.
-		webView.loadData(contentStr, "text/html", "UTF-8");
+		webView.loadDataWithBaseURL(null, contentStr, "text/html", "UTF-8", null);
 		AppUtility.setWebUtils(webView);
 
 		/* Load the Image */

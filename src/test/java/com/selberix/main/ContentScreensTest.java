@@ -28,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -91,8 +93,16 @@ public class ContentScreensTest {
 		return (Map<String, Object>) clinic.server.state.clinic("58").get("pages");
 	}
 
+	/** The clinic's first entry in this list of its content. */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> first(Object list) {
+		return ((List<Map<String, Object>>) list).get(0);
+	}
+
+	/** The page a web view shows: its HTML as given, or what loadData gives, which is read as a URL (so it ends at a '#'). */
 	private static String html(Activity screen, int id) {
-		return shadowOf((WebView) screen.findViewById(id)).getLastLoadData().data;
+		ShadowWebView web = shadowOf((WebView) screen.findViewById(id));
+		return web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data : web.getLastLoadData().data.split("#")[0];
 	}
 
 	private static String url(Activity screen) {
@@ -184,6 +194,25 @@ public class ContentScreensTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void pagesShowWholeWithAColour() {
+		// A '#' (here a colour) is ordinary HTML: each page still shows whole.
+		String page = "<p style=\"color:#2a6ebb\">Sip slowly.</p>";
+		Map<String, Object> content = clinic.server.state.clinic("58");
+		for (String list : new String[] {"Discharge", "Perioperative"}) first(content.get(list)).put("content", page);
+		first(content.get("recipes")).put("recipe", page);
+		first(((Map<String, Object>) pages().get("10")).get("surgery")).put("content", page);
+		first(((Map<String, Object>) pages().get("12")).get("faqs")).put("answer", page);
+		((Map<String, Object>) pages().get("13")).put("content", page);
+		assertEquals(page, html(pick(open("Discharge Instructions"), 0), R.id.discharge_details_page_web_descri));
+		assertEquals(page, html(pick(open("Diet Guidelines"), 0), R.id.pre_opdiet__details_page_descri));
+		assertEquals(page, html(pick(open("Recipes"), 0), R.id.recipes_descri));
+		assertEquals(page, html(pick(open("Weight Loss Surgery"), 0), R.id.discharge_details_page_web_descri));
+		assertEquals(page, html(pick(open("FAQs"), 0), R.id.discharge_details_page_web_descri));
+		assertEquals(page, html(open("About Us"), R.id.discharge_details_page_web_descri));
+	}
+
+	@Test
 	public void urlPagesOpenInTheWebView() {
 		assertEquals("https://seminar.example/online-seminar", url(open("Online Seminar")));
 		assertEquals("https://facebook.example/groups/a-new-me", url(open("Join us on Facebook")));
@@ -217,9 +246,20 @@ public class ContentScreensTest {
 		// Back from the player closes the video screen.
 		shadowOf(video).receiveResult(played, Activity.RESULT_OK, null);
 		assertTrue(video.isFinishing());
+		// Turned while the player runs, the screen starts no second player.
+		ActivityController<BariVideoViewActivity> turned = Robolectric.buildActivity(BariVideoViewActivity.class, video.getIntent()).setup();
+		nextIntent();
+		turned.recreate();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
 		pick(open("Before & After"), 1);
 		assertEquals("http://media.example/apps/ANM_Roberto.mp4", nextIntent().getDataString());
+	}
+
+	@Test
+	public void fullSizePictureIsFetched() throws Exception {
+		// The stand-in's 48 px picture, fetched with the picture credentials.
+		assertEquals(48, BeforeAfterFullImageActivity.drawableWidht(AppConstants.WEB_SERVICE_URL + "apps/uploads/recipe/thumb/sleeve.png").getWidth());
 	}
 
 	@Test
