@@ -617,7 +617,7 @@ public class DashboardActivity extends BaseActivity {
 										.logEvent("Exercise Videos Information");
 							} else if (currentTag
 									.equalsIgnoreCase(List_News_Letter)) {
-								String strURL = "http://www.clinic-news.example/en-US/CWSApps/NewsletterRegistration.aspx";
+								String strURL = "https://www.clinic-news.example/en-US/CWSApps/NewsletterRegistration.aspx";
 								Intent intent = new Intent(
 										DashboardActivity.this,
 										BariWebViewActivity.class);

@@ -36,6 +36,7 @@ import com.selberix.webService.ParseInterface;
 import com.selberix.webService.PostMethodInterface;
 
 import java.util.ArrayList;
+import java.util.UUID;
 import java.util.regex.Pattern;
 
 import kankan.wheel.widget.WheelView;
@@ -442,8 +443,9 @@ public class RegisterationActivity extends BaseActivity {
 					mNameStr = "FirstName";
 				if (mLastNameStr.equalsIgnoreCase(""))
 					mLastNameStr = "LastName";
+				// The server keys accounts by email, so each user left without one gets their own.
 				if (mEmailStr.equalsIgnoreCase(""))
-					mEmailStr = "email@mailinator.com";
+					mEmailStr = "email-" + UUID.randomUUID() + "@mailinator.com";
 				if (mPhoneStr.equalsIgnoreCase(""))
 					mPhoneStr = "000-000-0000";
 
@@ -520,8 +522,8 @@ public class RegisterationActivity extends BaseActivity {
 												.equalsIgnoreCase("FirstName")
 												&& !mEmailStr
 												.equalsIgnoreCase("")
-												&& !mEmailStr
-												.equalsIgnoreCase("email@mailinator.com")
+												&& !editTextEmail.getText().toString().trim()
+												.equalsIgnoreCase("")
 												&& !mPhoneStr
 												.equalsIgnoreCase("")
 												&& !mPhoneStr

@@ -16,6 +16,7 @@ import com.selberix.util.PreferenceUtils;
 public class SplashActivity extends Activity 
 {
 	private final int SPLASH_DELAY = 3000; // 3 seconds.
+	private Thread mSplashThread;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -35,7 +36,7 @@ public class SplashActivity extends Activity
 	    {
 	    	
 	    
-		    new Thread() 
+		    mSplashThread = new Thread() 
 		    {
 		        @Override
 		        public void run()
@@ -87,8 +88,17 @@ public class SplashActivity extends Activity
 		                Log.e(getClass().getName(), e.toString());
 		            }
 		        }
-		    }.start();
+		    };
+		    mSplashThread.start();
 	    }
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// Leaving during the delay interrupts the sleep, so no next screen is started.
+		if (mSplashThread != null) mSplashThread.interrupt();
+		super.onDestroy();
 	}
 	
 	@Override

@@ -73,6 +73,13 @@ public class TermAndConditionActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Closed with the screen, so the timer's later dismiss finds it closed already.
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	@SuppressLint("SetJavaScriptEnabled")
 	public void PlayWithRawFiles() throws IOException {
 		String str = "";

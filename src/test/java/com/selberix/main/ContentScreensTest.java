@@ -237,7 +237,7 @@ public class ContentScreensTest {
 
 	@Test
 	public void newsletterAndRiskAssessmentPages() {
-		assertEquals("http://www.clinic-news.example/en-US/CWSApps/NewsletterRegistration.aspx", url(open("Monthly Newsletter")));
+		assertEquals("https://www.clinic-news.example/en-US/CWSApps/NewsletterRegistration.aspx", url(open("Monthly Newsletter")));
 		Activity risks = Robolectric.buildActivity(RiskAssessmentActivity.class).setup().get();
 		assertEquals(4, rows(risks).size());
 		assertEquals("http://risk-tools.example/diabetic-risk-mobile-app", url(pick(risks, 2)));

@@ -82,7 +82,9 @@ public class DashboardActivityTest {
 			// rows that first ask the service for their content open their screens from its answer (other issues)
 			if (ASKS_SERVICE.contains(labels.get(i))) continue;
 			row.findViewById(R.id.dashboard_listitem_LY_top).performClick();
-			opened.add(screen(started()));
+			Intent next = started();
+			opened.add(screen(next));
+			if (labels.get(i).equals("Monthly Newsletter")) assertTrue(next.getStringExtra("B_KEY_URL").startsWith("https://"));
 		}
 		assertEquals(Arrays.asList("Steps", "About Us", "Our Team", "Ask a Dietitian", "Contact Us", "Request An Appointment",
 				"Calendar", "Recipes", "Diet Guidelines", "Discharge Instructions", "Before & After", "Procedures", "Map", "FAQs",

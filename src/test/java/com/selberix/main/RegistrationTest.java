@@ -137,6 +137,18 @@ public class RegistrationTest {
 	}
 
 	@Test
+	public void usersWhoLeaveTheEmailEmptyEachGetTheirOwnAccount() {
+		for (String first : new String[] { "Ann", "Bo" }) {
+			openForm();
+			fill(first, "", "5550100000", "250", "160");
+			height(5, 6);
+			form.findViewById(R.id.my_journey_pointer2).performClick();
+			assertEquals(app.getString(R.string.msg_register_successfull), message(continueAndAnswer()));
+		}
+		assertEquals(2, clinic.server.state.users.size());
+	}
+
+	@Test
 	public void eachCheckShowsItsMessageAndSendsNothing() {
 		openForm();
 		// each case: the field changed from a valid form (-1: none, the height still unset), and the message

@@ -1,7 +1,9 @@
 package com.selberix.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +45,12 @@ public class StartTest {
 	}
 
 	@Test
-	public void splashRoutesByLicenceAndRegistration() {
+	public void splashRoutesByLicenceAndRegistration() throws Exception {
+		// leaving the splash during its delay starts no screen
+		Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+		Thread.sleep(3500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
 		assertEquals("LicenseAgreementActivity", routeFromSplash());
 		PreferenceUtils.setLicenseStatus(app, "1");
 		assertEquals("RegisterationActivity", routeFromSplash());
@@ -89,6 +96,9 @@ public class StartTest {
 		TermAndConditionActivity terms = Screens.next();
 		assertTrue(webText(terms.findViewById(R.id.term_codition_txt)).contains("not medical advice"));
 		Screens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		// leaving before the dialog's time is up closes it with the screen
+		Robolectric.buildActivity(TermAndConditionActivity.class).setup().pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
