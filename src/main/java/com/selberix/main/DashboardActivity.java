@@ -340,8 +340,8 @@ public class DashboardActivity extends BaseActivity {
 		protected void onPostExecute(Void result) {
 			try {
 
-				// mResponceArray stays empty when doInBackground threw, so the list is left
-				// without an adapter rather than built from nothing; only element 0 is used for
+				// mResponceArray stays empty when the menu could not be fetched or read, so the list
+				// is left without an adapter and a message says so; only element 0 is used for
 				// the labels.
 				if (mResponceArray.size() > 0) {
 					// getCount and getView read both arrays, so both must be set before
@@ -369,6 +369,9 @@ public class DashboardActivity extends BaseActivity {
 					listView.setAdapter(new BaseItemAdapter(
 							DashboardActivity.this));
 
+				} else {
+					AppUtility.showDoalogPopUp(DashboardActivity.this,
+							"The menu could not be loaded. Please try again.");
 				}
 			} catch (Exception e) {
 

@@ -91,9 +91,9 @@ public class DashbordItems {
 		desiredArrayList.add(FEEDBACK);            //Feedback
 		
 		// The output follows desiredArrayList order, not server order, and IDs not in that list
-		// are dropped. An ID present twice in mergedItems appears twice in the result; for
-		// example, the server sending "6" alongside the appended SUPPORT_GROUP gives two "6"
-		// entries. A null server entry throws NullPointerException in the comparison.
+		// are dropped. Each ID appears once, even when present twice in mergedItems (the server
+		// sending "6" alongside the appended SUPPORT_GROUP). A null server entry throws
+		// NullPointerException in the comparison.
 		ArrayList<String> finalResultArray = new ArrayList<String>();
 		for(int i=0; i<desiredArrayList.size(); i++) {
 			for (int j = 0; j < mergedItems.length; j++) {
@@ -101,6 +101,7 @@ public class DashbordItems {
 					String s = desiredArrayList.get(i);
 					Log.d("finalResultArray ",""+s);
 					finalResultArray.add(desiredArrayList.get(i));
+					break;
 				}
 			}
 		}

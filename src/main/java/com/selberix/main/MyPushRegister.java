@@ -15,7 +15,7 @@ import com.selberix.webService.PostMethodInterface;
 
 /**
  * Starts GCM registration for this device and sends the token with the user id to the server on
- * each construction when a network is connected.
+ * each construction when a network is connected and the token is known.
  */
 public class MyPushRegister {
 
@@ -71,14 +71,15 @@ public class MyPushRegister {
       //check the internet connection..
     	ConnectivityManager cmCheck = (ConnectivityManager)currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE );
     	// Only the second manager is used for the check. The request is sent only in the CONNECTED
-    	// state, and any other state sends nothing.
+    	// state and once a token is known (registration answers later; the next construction sends
+    	// it); otherwise nothing is sent.
     	ConnectivityManager cmTImer = (ConnectivityManager)currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE );
     	NetworkInfo isNetworkDown =cmTImer.getActiveNetworkInfo();
     	
     	if (isNetworkDown != null)  
     	{
     		Log.d("isConnectivityAvailable", isNetworkDown.getState().toString());
-    		if(isNetworkDown.getState() == NetworkInfo.State.CONNECTED)
+    		if(isNetworkDown.getState() == NetworkInfo.State.CONNECTED && !mDeviceToken.equals(""))
     		{
     			//new auto login for push notification 					
     			
