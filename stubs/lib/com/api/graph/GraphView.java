@@ -61,6 +61,11 @@ public abstract class GraphView extends LinearLayout {
 		invalidate();
 	}
 
+	public void removeAllSeries() {
+		mSeries.clear();
+		invalidate();
+	}
+
 	/** Draws the values as x goes across [left, left + width], 0 to maxY up [top + height, top]. */
 	protected abstract void drawSeries(Canvas canvas, GraphViewData[] values, float left, float top,
 			float width, float height, double maxY, Paint paint);

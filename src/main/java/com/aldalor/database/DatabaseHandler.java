@@ -376,13 +376,11 @@ public class DatabaseHandler extends SQLiteOpenHelper
        
 	      if (currentDB.exists())
 	      {
-	    	  // The channels are closed only on success; if transferFrom throws, both streams stay
-	    	  // open until garbage collection.
-	    	  FileChannel src = new FileInputStream(currentDB).getChannel();
-	    	  FileChannel dst = new FileOutputStream(backupDB).getChannel();
-	    	  dst.transferFrom(src, 0, src.size());
-	    	  src.close();
-	    	  dst.close();
+	    	  // Both channels are closed whether the copy succeeds or throws.
+	    	  try (FileChannel src = new FileInputStream(currentDB).getChannel();
+	    	       FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+	    	      dst.transferFrom(src, 0, src.size());
+	    	  }
 	      }
 	    }
 	}

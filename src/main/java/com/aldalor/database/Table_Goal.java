@@ -166,10 +166,6 @@ public void addGoal(SQLiteDatabase db,NT_GoalBean totalCalcObj)
 		   
 		   values.put(KEY_key, key);
 		   values.put(KEY_value, value);
-		   // This inserts a new row before updating. Each call therefore adds a duplicate key row,
-		   // and getValues then reads whichever matching row comes first.
-		   db.insert(TABLE_GOAL, null, values);
-		 
 		
 		    int rows = db.update(TABLE_GOAL, values, KEY_ID + " = ?",
 		            new String[] { item_id });

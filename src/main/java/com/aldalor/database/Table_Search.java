@@ -151,12 +151,12 @@ public class Table_Search {
         ArrayList<String> searchBeamList = new ArrayList<>();
 
         try {
-            // The column is TEXT, so ">= 3" uses SQLite's type affinity comparison, not a plain
-            // string compare. Example: a count of "3" gets in after three searches.
+            // The column is TEXT, so the count is cast to a number before comparing; as text "10"
+            // would sort below "3". Example: a count of "3" gets in after three searches.
             String selectQuery = "SELECT "
                     + "distinct " + KEY_item_id + " FROM "
                     + TABLE_FOOD
-                    + " where " + KEY_repeatCount + " >= 3" ;
+                    + " where CAST(" + KEY_repeatCount + " AS INTEGER) >= 3" ;
 
             Cursor cursor = db.rawQuery(selectQuery, null);
 

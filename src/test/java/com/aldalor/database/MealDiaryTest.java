@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.selberix.objModel.NT_FoodBean;
+import com.selberix.objModel.NT_GoalBean;
 import com.selberix.util.AppUtility;
 
 import java.util.ArrayList;
@@ -66,5 +67,13 @@ public class MealDiaryTest {
         int dayOfMonth = AppUtility.getCurrentDate();
         assertEquals(495, db.getGraphMealObj(0, dayOfMonth - 1, "nf_calories"));
         assertEquals(0, db.getGraphMealObj(-1, dayOfMonth - 1, "nf_calories"));
+    }
+
+    @Test
+    public void goalUpdateChangesItsRowAndAddsNone() {
+        Table_Goal goals = new Table_Goal();
+        NT_GoalBean calories = goals.getGoalList(db.getWritableDatabase()).get(0);
+        assertEquals(1, goals.updateGoalTable(db.getWritableDatabase(), new NT_GoalBean(calories.getItem_ID(), "Calories", "1800")));
+        assertEquals("1800 7", db.getValues("Calories") + " " + goals.getGoalList(db.getWritableDatabase()).size());
     }
 }

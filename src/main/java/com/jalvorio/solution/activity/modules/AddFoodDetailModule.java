@@ -480,7 +480,8 @@ public class AddFoodDetailModule extends Fragment{
 			// non-null string.
 			Log.d("Response Str", mResponceStr);
 			
-			mProgressDialog.dismiss();
+			// Once the screen is destroyed (e.g. rotated), the dialog's window is already gone.
+			if (getActivity() != null) mProgressDialog.dismiss();
 			
 		}
 

@@ -303,7 +303,8 @@ public class FoodDiaryModule extends Fragment {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			_ProgressDialog.dismiss();
+			// Once the screen is destroyed (e.g. rotated), the dialog's window is already gone.
+			if (getActivity() != null) _ProgressDialog.dismiss();
 			try {
 
 				// Every container is emptied first, so loading again for another day does not

@@ -385,8 +385,8 @@ public class FoodEditModule extends Fragment {
 		@Override
 		protected void onPostExecute(Void result) {
 			// The dialog is dismissed before any view work. A failure below cannot leave it
-			// showing.
-			_ProgressDialog.dismiss();
+			// showing. Once the screen is destroyed (e.g. rotated), its window is already gone.
+			if (getActivity() != null) _ProgressDialog.dismiss();
 			try {
 				txtViewNoFood.setVisibility(View.GONE);
 				llView_Breakfast.removeAllViews();

@@ -183,8 +183,8 @@ public class FoodSearchModule extends Fragment {
 					nut_food_bottom_bg.setVisibility(View.VISIBLE);
 					llViewGreanHeader.setVisibility(View.GONE);
 				}
-				// As with the recent list, one id without a stored meal leaves the list empty,
-				// since resetList already cleared it.
+				// As with the recent list, an id without a stored meal is left out; the adapter
+				// resetList set reads mVec_Food as well, so the list still shows the others.
 				if(!is_NullFound)
 				{
 					listViewFood.setAdapter(new FoodListAdapter());
@@ -333,8 +333,8 @@ public class FoodSearchModule extends Fragment {
 			llViewGreanHeader.setVisibility(View.GONE);
 		}
 		
-		// If any id has no stored meal, no new adapter is set and the list keeps the empty adapter
-		// from resetList, so a single missing entry hides the whole recent list.
+		// If any id has no stored meal, no new adapter is set; the one resetList set reads
+		// mVec_Food as well, so the list shows the foods found at its next layout.
 		if(!is_NullFound)
 		{
 			listViewFood.setAdapter(new FoodListAdapter());
@@ -372,8 +372,7 @@ public class FoodSearchModule extends Fragment {
 			nut_food_bottom_bg.setVisibility(View.VISIBLE);
 			llViewGreanHeader.setVisibility(View.GONE);
 		}
-		// One null entry leaves the list empty even though the other foods were added to
-		// mVec_Food.
+		// On a null entry no new adapter is set; the one resetList set reads mVec_Food as well.
 		if(!is_NullFound)
 		{
 			listViewFood.setAdapter(new FoodListAdapter());
@@ -640,6 +639,8 @@ public class FoodSearchModule extends Fragment {
 		protected void onPostExecute(Void result) 
 		{
 			Log.d("Response Str", mResponceStr);
+			// Once the screen is gone there is no list to fill, and the dialog's window is gone too.
+			if (getActivity() == null) return;
 			// Parsing comes before the dismiss, so the dialog covers the list while it is being
 			// rebuilt.
 			doParseForFood(mResponceStr);
@@ -682,6 +683,7 @@ public class FoodSearchModule extends Fragment {
 		protected void onPostExecute(Void result) 
 		{
 			Log.d("Response Str", mResponceStr);
+			if (getActivity() == null) return;
 			doParseForUPCFood(mResponceStr);
 			mProgressDialog.dismiss();
 		}

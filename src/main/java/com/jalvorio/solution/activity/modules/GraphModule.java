@@ -146,8 +146,8 @@ public class GraphModule extends Fragment {
     }
 
     /**
-     * Each call fills the array with fresh zero points and adds another series to the graph, so
-     * every refresh adds a series.
+     * Each call fills the array with fresh zero points and puts a new series in place of the
+     * graph's earlier one, so the graph always draws a single series.
      */
     private void initializeGraph() {
         if (graphData == null) {
@@ -158,6 +158,7 @@ public class GraphModule extends Fragment {
         }
         // init example series data
         exampleSeries = new GraphViewSeries(graphData);
+        graphView.removeAllSeries();
         graphView.addSeries(exampleSeries);
     }
 

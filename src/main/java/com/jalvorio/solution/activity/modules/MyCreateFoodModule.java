@@ -87,9 +87,10 @@ public class MyCreateFoodModule extends Fragment {
                     String strSizeUnit = "Cup";
                     try {
                         // Splits at the first space, e.g. "2 Cup" gives quantity "2" and unit "
-                        // Cup", with the space kept. If there is no space, indexOf gives -1,
-                        // substring throws, and the "1" and "Cup" defaults stay.
+                        // Cup", with the space kept. With no space, e.g. "2", the whole entry is
+                        // the quantity and the unit is empty.
                         int numVal = strServingSize.indexOf(" ");
+                        if (numVal < 0) numVal = strServingSize.length();
                         strQty = strServingSize.substring(0, numVal);
                         strSizeUnit = strServingSize.substring(numVal,
                                 strServingSize.length());

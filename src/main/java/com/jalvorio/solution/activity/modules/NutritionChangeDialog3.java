@@ -1,12 +1,12 @@
 package com.jalvorio.solution.activity.modules;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Dialog that builds a CSV export of the user's nutrient averages and goals and uploads it. The
- * file is written to the external storage root and then posted in the background.
+ * file is written to the app's private cache folder, posted in the background and then deleted.
  */
 public class NutritionChangeDialog3 extends Dialog {
 	private Button btnViewCancel, btnViewSave;
@@ -124,12 +124,16 @@ public class NutritionChangeDialog3 extends Dialog {
 				fillUserInfoTable(databaseHandler,userInfoBean,trendArrayList);
 			} catch (Exception sqlEx) {
 				Log.e("In Share ", sqlEx.getMessage(), sqlEx);
+				// Nothing is uploaded without a fresh file; the empty reply shows no success toast.
+				return null;
 			}
-			File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + mFileName);
+			File file = new File(mContext.getCacheDir(), mFileName);
 			PostMethodInterface commonPost = new CommonPostMethodBarriapp();
 			// Runs on the background thread. The response is parsed later, in onPostExecute, on
 			// the UI thread.
 			mResponceStr = commonPost.nut_shareData(file, mFileName);
+			// The file holds the user's name, email and phone, so it is not kept after the upload.
+			file.delete();
 			return null;
 		}
 		
@@ -142,17 +146,16 @@ public class NutritionChangeDialog3 extends Dialog {
 				JSONObject repoInfoJO = new JSONObject(mResponceStr);
 				JSONObject resultParent = repoInfoJO.getJSONObject("response");
 				String fileName = resultParent.getString("file_name");
-				// A string always equals itself here, so any reply that parses shows the success
-				// toast.
-				if(fileName.equalsIgnoreCase(fileName))
+				// Success is shown only when the server names the file that was sent.
+				if(fileName.equalsIgnoreCase(mFileName))
 				{
 					Toast.makeText(mContext, "File Shared successfully.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 			}
 			// The progress dialog is dismissed on every path, because the catch above swallows all
-			// parse errors.
-			mProgressDialog.dismiss();
+			// parse errors; once the screen is destroyed, its window is already gone.
+			if (!((Activity) mContext).isDestroyed()) mProgressDialog.dismiss();
 		}
 		
 	}
@@ -167,7 +170,7 @@ public class NutritionChangeDialog3 extends Dialog {
 	}
 	
 	private void createCsvFormate(DatabaseHandler databaseHandler, ArrayList<NT_FoodBean> meals) throws IOException {
-		File exportDir = new File(Environment.getExternalStorageDirectory(), "");
+		File exportDir = mContext.getCacheDir();
 		if (!exportDir.exists()) {
 			exportDir.mkdirs();
 		}
@@ -328,8 +331,8 @@ public class NutritionChangeDialog3 extends Dialog {
 	}
 
 	/**
-	 * Same as getLifeTimeAvgInfo, but only rows in the current calendar month count toward both
-	 * the total and the day count.
+	 * Same as getLifeTimeAvgInfo, but only rows in the current calendar month (of this year) count
+	 * toward both the total and the day count.
 	 */
 	private String getMonthAvgInfo(ArrayList<NT_FoodBean> trendArrayList,
 			String type) {
@@ -361,16 +364,15 @@ public class NutritionChangeDialog3 extends Dialog {
 	}
 	
 	/**
-	 * Expects a date of the form yyyy-MM-dd, and compares only characters 5..6 with the current
-	 * month. The year is ignored, so the same month of an earlier year also matches. A null or
-	 * short string returns false.
+	 * Expects a date of the form yyyy-MM-dd, and compares characters 0..3 with the current year
+	 * and 5..6 with the current month. A null or short string returns false.
 	 */
 	private boolean isInMonth(String nf_date) {
 		int mm = Calendar.getInstance().get(Calendar.MONTH)+1;
 		try {
 			String strMonth = nf_date.substring(5,7);
 			int month = Integer.parseInt(strMonth);
-			if(mm==month)
+			if(mm==month && Integer.parseInt(nf_date.substring(0,4))==Calendar.getInstance().get(Calendar.YEAR))
 				return true;
 		} catch (Exception e) {
 		}

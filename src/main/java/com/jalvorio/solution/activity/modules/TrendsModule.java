@@ -215,7 +215,7 @@ public class TrendsModule extends Fragment{
 	
 /**
  * Like getLifeTimeAvgInfo, but restricted to entries whose date falls in the current calendar
- * month.
+ * month of the current year.
  */
 private String getMonthAvgInfo(ArrayList<NT_FoodBean> trendArrayList,String totalType) {
 		
@@ -272,9 +272,8 @@ private boolean isInMonth(String nf_date) {
   		String strMonth=nf_date.substring(5, 7);
   		int month=Integer.parseInt(strMonth);
   		
- // Only the month is compared, not the year, so entries from the same month of any earlier year
- // are included.
- if(mm==month){
+ // The year (positions 0-4) must match too, so the same month of an earlier year is left out.
+ if(mm==month && Integer.parseInt(nf_date.substring(0, 4))==Calendar.getInstance().get(Calendar.YEAR)){
 	
 	return true;
 	

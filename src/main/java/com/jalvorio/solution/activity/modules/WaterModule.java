@@ -703,8 +703,9 @@ protected void doFull0(int i) {
 		@Override
 		protected void onPostExecute(Void result) {
 			Log.d("Response Str", mResponceStr);
-			// The dialog is dismissed whatever the response was. The response is only logged.
-			mProgressDialog.dismiss();
+			// The dialog is dismissed whatever the response was. The response is only logged. Once
+			// the screen is destroyed (e.g. rotated), its window is already gone.
+			if (getActivity() != null) mProgressDialog.dismiss();
 		}
 		
 	}

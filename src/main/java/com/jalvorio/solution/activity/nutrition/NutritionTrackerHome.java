@@ -76,7 +76,10 @@ public class NutritionTrackerHome extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// No saved fragments are restored: after a recreation (e.g. rotation) the screen opens its
+		// module from the intent again, as on a fresh start, and restored modules would stay in
+		// the container under the new one.
+		super.onCreate(null);
 		setContentView(R.layout.nut_home);
 		initializeGUI();
 		// This static reference is set after the first fragment has already been added, so code
@@ -377,12 +380,12 @@ public class NutritionTrackerHome extends BaseActivity {
     	boolean isServiceFound=false;
     	ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     	// getRunningTasks with Integer.MAX_VALUE asks for every task the system will report, and
-    	// each one is compared in full with the component string below. The loop does not stop at
-    	// the first match.
+    	// each one's top activity is compared with SettingActivity. The loop does not stop at the
+    	// first match.
     	List<ActivityManager.RunningTaskInfo> services = manager.getRunningTasks(Integer.MAX_VALUE);
 
     	  for (int i=0;i<services.size();i++) {
-    		  if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.jalvorio.solution.activity/com.jalvorio.solution.activity.SettingActivity}")) 
+    		  if(services.get(i).topActivity.getClassName().equals(SettingActivity.class.getName())) 
     			  isServiceFound=true;             
     		 }
 

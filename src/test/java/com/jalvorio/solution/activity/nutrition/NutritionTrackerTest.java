@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,12 +43,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.StringReader;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -156,6 +159,7 @@ public class NutritionTrackerTest {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(620, 400, Bitmap.Config.ARGB_8888));
 		graph.draw(canvas);
 		ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+		assertEquals(31, drawn.getRectPaintHistoryCount());
 		List<Integer> raised = new ArrayList<>();
 		for (int i = 0; i < 31; i++) if (drawn.getDrawnRect(i).rect.height() > 0) raised.add(i);
 		return raised;
@@ -192,6 +196,7 @@ public class NutritionTrackerTest {
 		db.setValues("Calories", "2000");
 		log("f001", "Rolled Oats", "150", 0, "Breakfast", "2.0");
 		log("f002", "Banana", "105", -1, "Lunch", "1.0");
+		log("f003", "Rice", "105", (int) (LocalDate.now().minusYears(1).toEpochDay() - LocalDate.now().toEpochDay()), "Dinner", "1.0");
 		water(3, today);
 		water(2, LocalDate.now().minusMonths(2).withDayOfMonth(1).toString());
 		water(1, LocalDate.now().plusMonths(1).withDayOfMonth(1).toString());
@@ -224,8 +229,13 @@ public class NutritionTrackerTest {
 
 		click(R.id.base_layout_back_imageview);
 		click(R.id.nut_summary_trendsBtn);
-		assertEquals("202", text(R.id.nut_trends_H4Txt3));
-		assertEquals(day == 0 ? "300" : "202", text(R.id.nut_trends_H4Txt5));
+		assertEquals("170", text(R.id.nut_trends_H4Txt3));
+		String month = day == 0 ? "300" : "202";
+		assertEquals(month, text(R.id.nut_trends_H4Txt5));
+		click(R.id.nut_trends_shareBtn);
+		Screens.dialog().findViewById(R.id.change_nutSaveBtn).performClick();
+		settle();
+		assertTrue(clinic.server.state.list("shared_files").get(0).get("content").contains("\"Avg_Month_Calories\",\"" + month + "\""));
 	}
 
 	@Test
@@ -315,11 +325,26 @@ public class NutritionTrackerTest {
 		assertEquals("We couldn't find that food in the database.", alert());
 	}
 
+	/** The screen is rotated while a search that finds nothing is running; its reply comes after. */
+	@Test
+	public void rotatedTrackerShowsOneModuleAndDropsTheSearchItWasRunning() throws Exception {
+		clinic.signIn();
+		ActivityController<NutritionTrackerHome> screen = Robolectric.buildActivity(NutritionTrackerHome.class,
+				new Intent(app, NutritionTrackerHome.class).putExtra(NutritionTrackerHome.B_Key_Value, "Food_Search_Module")).setup();
+		home = screen.get();
+		type(R.id.nut_food_searchWindow2, " ");
+		v(R.id.nut_food_searchWindow2).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		while (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(20);
+		home = screen.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((ViewGroup) v(R.id.fragmentController)).getChildCount());
+	}
+
 	@Test
 	public void recentAndFrequentFoodsArePickedFromTheLog() {
 		log("f001", "Rolled Oats", "150", 0, "Breakfast", "1.0");
 		log("f002", "Banana", "105", 0, "Lunch", "1.0");
-		for (int i = 0; i < 3; i++) db.addSearchedFood(new NT_SearchBean("f001", "Rolled Oats", today, "1"));
+		for (int i = 0; i < 10; i++) db.addSearchedFood(new NT_SearchBean("f001", "Rolled Oats", today, "1"));
 		db.addSearchedFood(new NT_SearchBean("f002", "Banana", today, "1"));
 		open("Food_Diary_Module");
 		add(R.id.nut_food_diary_ll2);
@@ -341,11 +366,13 @@ public class NutritionTrackerTest {
 		assertEquals("Please enter description.", alert());
 		type(R.id.editText_brand_name, "Home");
 		type(R.id.editText_description, "Banana Bread");
-		type(R.id.editText_serving_size, "2 slice");
 		type(R.id.editText_serving_per_container, "8");
-		click(R.id.nut_next);
-		click(R.id.base_layout_back_imageview);
-		assertEquals("2 slice", text(R.id.editText_serving_size));
+		for (String size : new String[] {"2", "2 slice"}) {
+			type(R.id.editText_serving_size, size);
+			click(R.id.nut_next);
+			click(R.id.base_layout_back_imageview);
+			assertEquals(size, text(R.id.editText_serving_size));
+		}
 		click(R.id.nut_next);
 		int[] fields = {R.id.editText_calories, R.id.editText_total_fat, R.id.editText_carbs, R.id.editText_protein,
 				R.id.editText_suger, R.id.editText_total_fiber};
@@ -413,5 +440,6 @@ public class NutritionTrackerTest {
 				"Banana - 0.5 cup|157.5 Calories|" + AppUtility.getCurrentDate(-1)[1], "Dinner", "Snacks"),
 				rows.subList(rows.indexOf("Breakfast"), rows.size()));
 		assertEquals("File Shared successfully.", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "Share.csv").exists());
 	}
 }
