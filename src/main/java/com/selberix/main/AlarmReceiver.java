@@ -48,15 +48,18 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         Notification notification = mBuilder.setSmallIcon(icon).setTicker(title).setWhen(0).setAutoCancel(true).setContentTitle( "Sample Clinic").setContentText(EventText).setSubText("tomorrow. Hope to see you there.").setStyle(new NotificationCompat.BigTextStyle().bigText(EventText)).setContentIntent(resultPendingIntent).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).build();
 
+        long[] pattern = {100, 100, 200, 500};
+        notification.vibrate = pattern;
         NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(mNotificationId, notification);
 
-        long[] pattern = {100, 100, 200, 500};
-        notification.vibrate = pattern;
         PushNotificationUtils.notificationReceived = true;
+            // Acquiring wakes the screen; the lock is let go at once, so the screen then turns
+            // off after its usual timeout.
             PowerManager pw = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             PowerManager.WakeLock wl = pw.newWakeLock(PowerManager.FULL_WAKE_LOCK
                     | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
             wl.acquire();
+            wl.release();
     }
 }

@@ -389,7 +389,8 @@ public class AskDiticianActivity extends BaseActivity{
 		@Override
 		protected void onPostExecute(Void result) {
 			try{
-				// An empty list leaves the views as they are and only dismisses the dialog.
+				// An empty list leaves the views as they are but gets an empty bean, so the panels'
+				// taps can read element 0.
 				if(mResponceArray != null){
 					if(mResponceArray.size() != 0){
 						mResponceArray.get(0).getPhone_no();
@@ -406,6 +407,8 @@ public class AskDiticianActivity extends BaseActivity{
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+					}else{
+						mResponceArray.add(new Ditician_Bean());
 					}
 				}
 

@@ -145,9 +145,8 @@ public class ContactSurgenActivity extends BaseActivity {
 					if(Flag5){
 						pager1.setSelection(pos+1);
 						// Flag5 is set by a left click when the gallery was not at index 1; the
-						// next right click then advances cnt one step further than pos+1 to match
-						// the item that ends up shown.
-						cnt=pos+2;
+						// item shown is still pos+1, and cnt follows it.
+						cnt=pos+1;
 						Flag5=false;
 					}
 				}else{
@@ -237,14 +236,13 @@ public class ContactSurgenActivity extends BaseActivity {
 		protected void onPostExecute(Void result) {
 
 			try {
-				// The adapter is attached in both branches; an empty list only gets its
-				// placeholder bean after the adapter is set, and before getCount is first called
-				// during layout.
+				// The adapter is attached in both branches; an empty list first gets its
+				// placeholder bean, as setAdapter calls getCount at once.
 				if(GetResponceArray != null && GetResponceArray.size() != 0 ){
 					pager1.setAdapter(new ContactSurgenActivity.ImagePagerAdapter1());
 				}else{
-					pager1.setAdapter(new ContactSurgenActivity.ImagePagerAdapter1());
 					GetResponceArray.add(new Surgeons_Bean());
+					pager1.setAdapter(new ContactSurgenActivity.ImagePagerAdapter1());
 				}
 
 				// With a single surgeon there is nothing to the right, so the right button starts

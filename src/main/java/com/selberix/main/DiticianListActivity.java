@@ -152,13 +152,14 @@ public class DiticianListActivity extends BaseActivity {
 
 				PostMethodInterface commonPost = new CommonPostMethodBarriapp();
 				ParseInterface commonMethodPars = new AldaLorParser();
-				// Request and parsing happen off the main thread; any exception leaves the list
-				// empty, and the screen then shows no rows.
+				// Request and parsing happen off the main thread; any exception is logged and
+				// leaves the list empty, and the screen then shows no rows.
 				mResponceForParse = commonPost.ditician("58");
 				mResponceArray = commonMethodPars.getDiticianModelParse(mResponceForParse);
 				Log.d("GetResponceForParse", mResponceForParse);
 
 			} catch (Exception e) {
+				Log.e("GetResponceForParse", "dietitians not loaded", e);
 
 			}
 

@@ -251,7 +251,6 @@ public class InvitationPage extends BaseActivity {
 						if (myjson1.getString("message").equals("success")) {
 							FlurryAgent.logEvent("RSVP To Seminars");
 							messageStr = "Event Has Been Added To Your Calendar";
-							InvitationPage.this.showRegDialogPopUp(messageStr);
 							try {
 								String eventName = str_what; // Event Name
 								String address = str_description;
@@ -286,10 +285,12 @@ public class InvitationPage extends BaseActivity {
 										eventNameString, addressString,
 										locationString,
 										startCal.getTimeInMillis());
+								InvitationPage.this.showRegDialogPopUp(messageStr);
 
 							} catch (Exception e) {
 
 								Log.d("In CAlender", e.toString());
+								InvitationPage.this.showRegDialogPopUp("Event Has Not Been Added To Your Calendar");
 							}
 						} else {
 							messageStr = "Event Has Not Been Added To Your Calendar";

@@ -104,6 +104,7 @@ public class SocialWorkerListActivity extends BaseActivity{
 				mResponceArray=commonMethodPars.getSocialWorkerModelParse(mResponceForParse);
 				Log.d("GetResponceForParse", mResponceForParse);
 			}catch(Exception ex){
+				Log.e("GetResponceForParse", "counselors not loaded", ex);
 			}
 			return null;
 		}

@@ -783,11 +783,11 @@ public class AldaLorParser implements ParseInterface {
 						calSet.add(Calendar.DATE, -1);
 						
 						int DayEventMinusOne=calSet.get(Calendar.DATE);
-						//-1 Day Date
+						//-1 Day Date: for a month's first day calSet is already in the month (and year)
+						//before, whose MONTH is zero-based
 						if(DayEvent==1){
-							calSet.add(Calendar.MONTH, -1);
-							EventMonthMinusOne=calSet.get(Calendar.MONTH);
-							DateStrFormatToCompare=Eventyear+"-"+EventMonthMinusOne+"-"+DayEventMinusOne;
+							EventMonthMinusOne=calSet.get(Calendar.MONTH)+1;
+							DateStrFormatToCompare=calSet.get(Calendar.YEAR)+"-"+EventMonthMinusOne+"-"+DayEventMinusOne;
 						}else{
 							DateStrFormatToCompare=Eventyear+"-"+Eventmonth+"-"+DayEventMinusOne;
 						}

@@ -168,7 +168,7 @@ public class CalendarAndAppointmentTest {
 	}
 
 	@Test
-	public void anInvitationToAnUnknownEventAddsNothingAndDeclineCloses() {
+	public void anInvitationThatIsNotAddedSaysSoAndDeclineCloses() {
 		clinic.signIn();
 		Intent unknown = new Intent().putExtra("event_id", "99").putExtra("when", "14").putExtra("time", "07:00 pm")
 				.putExtra("where", "Main Hall").putExtra("title", "Gone").putExtra("discription", "<p>Gone</p>").putExtra("month", "May ");
@@ -177,6 +177,11 @@ public class CalendarAndAppointmentTest {
 		answer("Event Has Not Been Added To Your Calendar");
 		assertTrue(shadowOf(invitation.getContentResolver()).getInsertStatements().isEmpty());
 		assertTrue(clinic.server.state.list("rsvps").isEmpty());
+		// a known event whose time the page can't read is RSVPed but not added to the calendar
+		Activity unread = Robolectric.buildActivity(InvitationPage.class, new Intent(unknown).putExtra("event_id", "1").putExtra("time", "7:00 pm")).setup().get();
+		unread.findViewById(R.id.invitation_accept_btn).performClick();
+		answer("Event Has Not Been Added To Your Calendar");
+		assertTrue(shadowOf(unread.getContentResolver()).getInsertStatements().isEmpty());
 
 		Activity declined = Robolectric.buildActivity(InvitationPage.class, unknown).setup().get();
 		declined.findViewById(R.id.invitation_decline_btn).performClick();

@@ -31,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +183,18 @@ public class ContactScreensTest {
 		Intent mail = shadowOf(nina).getNextStartedActivity();
 		assertEquals("nina.shah@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("Ask Nina A Question.", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+	}
+
+	@Test
+	public void aDietitianScreenTheServiceSendsNoOneToStillSwitchesItsPanels() {
+		((List<?>) clinic.server.state.clinic("58").get("dietitians")).clear();
+		Activity screen = Robolectric.buildActivity(AskDiticianActivity.class).setup().get();
+		Screens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		screen.findViewById(R.id.contact_doctor_layout_addressImageView).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.contact_doc_locationView).getVisibility());
+		screen.findViewById(R.id.contact_doctor_layout_userImageView).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.contact_doc_AboutUsView).getVisibility());
+		assertEquals("", text(screen, R.id.contact_doctor_layout_doctorname));
 	}
 
 	@Test

@@ -29,6 +29,8 @@ import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 import com.selberix.testsupport.ClinicServerRule;
 import com.selberix.testsupport.Screens;
 import com.selberix.util.PushNotificationUtils;
+import com.selberix.webService.AldaLorParser;
+import com.selberix.webService.CommonPostMethodBarriapp;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -187,6 +190,20 @@ public class DashboardActivityTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
+	public void anEventOnAMonthsFirstDayIsRemindedOfOnTheMonthBeforesLastDay() {
+		clinic.signIn();
+		LocalDate first = LocalDate.now().plusMonths(1).withDayOfMonth(1);
+		List<Map<String, String>> events = (List<Map<String, String>>) clinic.server.state.clinic("58").get("events");
+		events.clear();
+		events.add(event("New Month Walk", first, "11:59 pm", "25"));
+		new AldaLorParser().getLocalNotificationParse(RuntimeEnvironment.getApplication(),
+				new CommonPostMethodBarriapp().localNotification("58", first.getMonthValue() + "-" + first.getYear()));
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+		assertEquals(first.minusDays(1).atTime(23, 59).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.triggerAtTime);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
 	public void theMonthsEventsForTheUsersStageBecomeRemindersTheDayBefore() throws Exception {
 		LocalDate today = LocalDate.now(), day = today.plusDays(2);
 		String time = "12:30 pm";
@@ -215,6 +232,7 @@ public class DashboardActivityTest {
 		alarm.operation.send();
 		ShadowNotificationManager notices = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
 		Screens.idleUntil(() -> notices.size() == 1);
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		Notification reminder = notices.getAllNotifications().get(0);
 		assertEquals("Reminder Walk Together", reminder.extras.getString(Notification.EXTRA_TEXT));
 		assertEquals("tomorrow. Hope to see you there.", reminder.extras.getString(Notification.EXTRA_SUB_TEXT));
