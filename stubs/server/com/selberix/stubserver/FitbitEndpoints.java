@@ -50,7 +50,7 @@ class FitbitEndpoints {
 					row.put("userimage", "");
 					row.put("last_sync", lastSync(fitbit));
 					row.put("calories", fitbit == null ? "null" : String.valueOf(sum(fitbit, "calories", 0, days)));
-					row.put("caloriesgoal", String.valueOf(goal(fitbit, "caloriesgoal", 2000) * days));
+					row.put("caloriesgoal", fitbit == null ? "null" : String.valueOf(goal(fitbit, "caloriesgoal", 2000) * days));
 					row.put("weight", JourneyEndpoints.currentWeight(state, user));
 					rows.add(row);
 				}

@@ -61,10 +61,17 @@ public class FitBitGetUrl extends BaseActivity{
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// closed with the screen; the timer's later dismiss then does nothing
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
+	
 	public void loadUrl()
 	{
 		fitbit_login_webview_getpage.getSettings().setJavaScriptEnabled(true);
-		fitbit_login_webview_getpage.getSettings().getLoadWithOverviewMode();
+		fitbit_login_webview_getpage.getSettings().setLoadWithOverviewMode(true);
 		fitbit_login_webview_getpage.getSettings().setUseWideViewPort(true);
 		// All three file-access settings are off, so the page cannot read local files.
 		fitbit_login_webview_getpage.getSettings().setAllowFileAccess(false);

@@ -422,6 +422,8 @@ public class FitBitLeaderboardListView extends BaseActivity {
 
 	class YourAsyncTaskLeaderBoard extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog _ProgressDialog;
+		// the fetched board; the list's adapter reads GetResponceArray, so it takes this on the UI thread
+		private ArrayList<LeaderBoardTodayBean> board = new ArrayList<LeaderBoardTodayBean>();
 
 		@Override
 		protected void onPreExecute() {
@@ -452,11 +454,11 @@ public class FitBitLeaderboardListView extends BaseActivity {
 							.leader_board_yesterday("58");
 				}
 
-				GetResponceArray = getLeaderBoardToday(GetResponceForParse);
+				board = getLeaderBoardToday(GetResponceForParse);
 				Log.d("GetResponceForParse------------------------------------",
 						GetResponceForParse);
 			} catch (Exception e) {
-				GetResponceArray.add(new LeaderBoardTodayBean());
+				board.add(new LeaderBoardTodayBean());
 			}
 			return null;
 
@@ -465,14 +467,15 @@ public class FitBitLeaderboardListView extends BaseActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			_ProgressDialog.dismiss();
+			GetResponceArray = board;
 			try {
 
 				if(GetResponceArray.size()!=0){
 				if (GetResponceArray.get(0).getUsername() != null) { 
 
+					adapterFlag = false;
 					listView.setAdapter(new FitBitLeaderboardListViewAdapter(
 							getApplicationContext()));
-					adapterFlag = false;
 				} else {
 					adapterFlag = true;
 

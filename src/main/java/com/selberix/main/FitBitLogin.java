@@ -49,7 +49,7 @@ public class FitBitLogin extends BaseActivity {
 			fitbit_login_webview.loadUrl(URL);
 
 			try {
-				fitbit_login_webview.getSettings().getLoadWithOverviewMode();
+				fitbit_login_webview.getSettings().setLoadWithOverviewMode(true);
 				fitbit_login_webview.getSettings().setUseWideViewPort(true);
 				fitbit_login_webview.getSettings().setAllowFileAccess(false);
 				fitbit_login_webview.getSettings().setAllowFileAccessFromFileURLs(false);
@@ -164,6 +164,12 @@ public class FitBitLogin extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		dialog.dismiss();
+		super.onDestroy();
 	}
 
 }

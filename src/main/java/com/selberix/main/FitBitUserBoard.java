@@ -171,7 +171,7 @@ public class FitBitUserBoard extends BaseActivity
 	 */
 	public ArrayList<UserBoardTodayBean> getUserBoardToday(String JsonString)
 	{
-		ArrayList<UserBoardTodayBean> ParsResponce=null;
+		ArrayList<UserBoardTodayBean> ParsResponce=new ArrayList<UserBoardTodayBean>();
 		if(JsonString !=null)
 		{
 			try
@@ -371,12 +371,12 @@ public class FitBitUserBoard extends BaseActivity
 						
 						ImageUrl=strImageUrl;
 						float currentWeight=0;
-						if(GetResponceArray.get(i).getWeight()!=null)
+						if(GetResponceArray.get(i).getWeight()!=null && !GetResponceArray.get(i).getWeight().equals("null"))
 						{
 							currentWeight =Float.valueOf(GetResponceArray.get(i).getWeight());
 						}
 						float step;
-						if(GetResponceArray.get(i).getStep()!=null)
+						if(GetResponceArray.get(i).getStep()!=null && !GetResponceArray.get(i).getStep().equals("null"))
 						{
 							step=Float.valueOf(GetResponceArray.get(i).getStep());		
 						}
@@ -412,7 +412,7 @@ public class FitBitUserBoard extends BaseActivity
 							caloriesStep = Float.valueOf(0);
 						}
 						float caloriesStep_Goals;
-						if(GetResponceArray.get(i).getCaloriesgoal()!=null)
+						if(GetResponceArray.get(i).getCaloriesgoal()!=null && !GetResponceArray.get(i).getCaloriesgoal().equals("null"))
 						{
 							caloriesStep_Goals=Float.valueOf(GetResponceArray.get(i).getCaloriesgoal());
 						}
@@ -463,7 +463,7 @@ public class FitBitUserBoard extends BaseActivity
 			}
 			catch (Exception e)
 			{
-				e.setStackTrace(null);
+				e.printStackTrace();
 				String str=new String();
 			}
 		}

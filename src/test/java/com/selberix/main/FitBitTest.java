@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.selberix.testsupport.ClinicServerRule;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -34,6 +38,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class FitBitTest {
@@ -104,9 +109,13 @@ public class FitBitTest {
 		FitBitGetScreen get = Screens.next();
 
 		click(get, R.id.fitbit_getfitbit_btn);
-		FitBitGetUrl store = Screens.next();
-		ShadowWebView page = shadowOf((WebView) store.findViewById(R.id.fitbit_login_webview_getpage));
+		ActivityController<FitBitGetUrl> store = Robolectric.buildActivity(FitBitGetUrl.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		ShadowWebView page = shadowOf((WebView) store.get().findViewById(R.id.fitbit_login_webview_getpage));
 		assertTrue(page.getLastLoadedUrl().contains("urllink=www%2Efitbit%2Ecom%2Fstore"));
+		Dialog loading = ShadowDialog.getLatestDialog();
+		store.pause().stop().destroy(); // left before the page's loading time is up
+		assertFalse(loading.isShowing());
 
 		click(get, R.id.fitbit_nothanks_btn);
 		Intent dashboard = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -175,11 +184,14 @@ public class FitBitTest {
 		assertEquals("Tracker Synced null at null", text(board, R.id.userboard_time_txt));
 		assertEquals("0 null 200", text(board, R.id.userboard_steps_edtxt) + " " + text(board, R.id.userboard_calories_edttxt)
 				+ " " + text(board, R.id.userboard_weight_edttxt));
+		ProgressBar weight = board.findViewById(R.id.weight_adprogress_progressBar); // 200 now of the start's 250: half the bar
+		assertTrue(weight.getMax() > 0);
+		assertEquals(weight.getMax() / 2, weight.getProgress());
 
 		clinic.server.stop();
 		click(board, R.id.fitbit_pre_btn);
 		loaded();
-		assertEquals("Cara M.", text(board, R.id.userboard_username_txt));
+		assertEquals(" Tracker Synced null at null", text(board, R.id.userboard_username_txt) + " " + text(board, R.id.userboard_time_txt));
 	}
 
 	@Test
@@ -212,7 +224,7 @@ public class FitBitTest {
 	}
 
 	@Test
-	public void leaderboardWithoutTrackerDataOrService() {
+	public void leaderboardWithoutTrackerDataOrService() throws InterruptedException {
 		click(userBoard(true), R.id.fitbit_next);
 		FitBitLeaderboardListView board = Screens.next();
 		loaded();
@@ -221,6 +233,11 @@ public class FitBitTest {
 
 		clinic.server.stop();
 		click(board, R.id.today_leaderboard_next_btn);
+		CountDownLatch fetched = new CountDownLatch(1);
+		AsyncTask.execute(fetched::countDown); // runs once the board's fetch is done
+		fetched.await();
+		ListView list = board.findViewById(R.id.fitbit_listview_leader_board);
+		assertEquals(list.getCount(), list.getAdapter().getCount()); // the list shown still agrees with its adapter
 		loaded();
 		assertEquals(List.of(), rows(board));
 		assertFalse(board.isFinishing());
