@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.selberix.objModel.Graph_Bean;
 import com.selberix.util.AppConstants;
+import com.selberix.util.AppUtility;
 import com.selberix.webService.CommonPostMethodBarriapp;
 import com.selberix.webService.PostMethodInterface;
 
@@ -123,6 +124,7 @@ public class GraphPage extends SecondBase {
 						GetResponceForParse);
 
 			} catch (Exception ex) {
+				Log.e("Error", " In YourAsyncTaskGraph :: doInBackground " + ex.toString());
 				GetResponceGraphArray.add(new Graph_Bean());
 			}
 			return null;
@@ -260,6 +262,9 @@ public class GraphPage extends SecondBase {
 									});
 						}
 					} catch (Exception e1) {
+						// An unreachable service leaves an empty response, which ends here.
+						Log.e("Error", " In YourAsyncTaskGraph :: onPostExecute " + e1.toString());
+						AppUtility.showDoalogPopUp(GraphPage.this, "Your weight graph could not be loaded. Please try again.");
 						GetResponceGraphArray.add(new Graph_Bean());
 						flage = true;
 					}
@@ -331,11 +336,11 @@ public class GraphPage extends SecondBase {
 			}
 
 			/* Labels for the Y axis, every 50 lbs */
-			int[] weightOrader = new int[(int) (start_Weight + 2)];
-			String[] weightname = new String[(int) (start_Weight + 2)];
+			int[] weightOrader = new int[(int) ((start_Weight + 100) / 50) + 1];
+			String[] weightname = new String[(int) ((start_Weight + 100) / 50) + 1];
 
-			// jjj counts filled slots, so the arrays need at least floor((start_Weight + 100) /
-			// 50) + 1 entries.
+			// jjj counts filled slots, so the arrays hold floor((start_Weight + 100) / 50) + 1
+			// entries, one per label.
 			for (int i = 0, jjj = 0; i <= start_Weight + 100; i += 50, jjj++) {
 				weightOrader[jjj] = i;
 				weightname[jjj] = String.valueOf(i);

@@ -397,7 +397,11 @@ public class MyJourneyScreenFirst extends BaseActivity{
 				Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
 			}
 			catch(Exception e){
-
+				Log.e("Error", " In YourAsyncTaskMyJourney :: doInBackground " + e.toString());
+				// The request can fail before the list was ever assigned.
+				if (GetResponceArray == null) {
+					GetResponceArray = new ArrayList<MyJourney_bean>();
+				}
 				GetResponceArray.add(new MyJourney_bean()); 
 			}
 			return null;	       
@@ -487,6 +491,10 @@ public class MyJourneyScreenFirst extends BaseActivity{
 			}catch(Exception e){
 
 				_ProgressDialog.dismiss();
+				Log.e("Error", " In YourAsyncTaskMyJourney :: onPostExecute " + e.toString());
+				// A journey that could not be read or parsed (a failed request leaves a blank bean,
+				// which ends here too) is reported instead of leaving the wheel blank.
+				AppUtility.showDoalogPopUp(MyJourneyScreenFirst.this, "Your journey could not be loaded. Please try again.");
 				// Appending to the list here only affects later reads, as the fields were already
 				// set or left as they were.
 				GetResponceArray.add(new MyJourney_bean()); 

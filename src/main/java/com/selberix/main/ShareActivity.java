@@ -221,6 +221,7 @@ public class ShareActivity extends BaseActivity
 
 			FileOutputStream fos = new FileOutputStream(mCapturedImgFile);
 			fos.write(bitmapdata);
+			fos.close();
 
 			// Kept so the Facebook share and the save dialog can use the bitmap without reading
 			// the file back.

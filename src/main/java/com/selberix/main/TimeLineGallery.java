@@ -321,7 +321,7 @@ public class TimeLineGallery extends BaseActivity {
             public void onClick(View v) {
                 mImgSelectionPopUp.animateClose();
                 try {
-                    Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(gallery, ON_ACT_RESULT_GALLERY);
                 } catch (Exception e) {
                     Log.e("In Gallery", e.toString());
@@ -482,7 +482,7 @@ public class TimeLineGallery extends BaseActivity {
                         break;
                     width_tmp /= 2;
                     height_tmp /= 2;
-                    scale *= 1;
+                    scale *= 2;
                 }
 
                 // decode with inSampleSize
@@ -725,7 +725,8 @@ public class TimeLineGallery extends BaseActivity {
             progressbar.setProgress(100);
         }
         mSeekBarCurrentValue = currentProgressLevel + "";
-        // Every call posts to the server, including the restore call made from onCreate.
+        // Every call posts to the server, including the restore call made from onCreate, unless the
+        // profile could not be fetched.
         new AsyncTaskPersonal_InfoMyJourney().execute();
     }
 
@@ -800,6 +801,11 @@ public class TimeLineGallery extends BaseActivity {
         protected Void doInBackground(Void... params) {
 
             try {
+                // A blank bean means the profile could not be fetched; sending it would overwrite
+                // the stored profile with empty fields, so nothing is sent or saved then.
+                if (GetResponceArray.get(0).getEmail().equals("")) {
+                    return null;
+                }
                 PostMethodInterface commonPost = new CommonPostMethodBarriapp();
                 // Resends the whole profile from the first fetched bean, with only the journey
                 // level changed. date stays null if no surgery date was parsed.

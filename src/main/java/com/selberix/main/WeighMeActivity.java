@@ -153,7 +153,7 @@ public class WeighMeActivity extends BaseActivity implements
 		selectedDate = (selectedDate + strDateSpliter[2]).replaceAll(" ", "");
 		// "MMMMM" parses full month names and "yy" still reads a four-digit year, so the joined
 		// string parses as written.
-		SimpleDateFormat formatter = new SimpleDateFormat("dd,MMMMM,yy");
+		SimpleDateFormat formatter = new SimpleDateFormat("dd,MMMMM,yy", Locale.ENGLISH);
 
 		try
 
@@ -931,7 +931,7 @@ public class WeighMeActivity extends BaseActivity implements
 
 		private final Context _context;
 		private final SimpleDateFormat dateFormatter = new SimpleDateFormat(
-				"dd-MMM-yyyy");
+				"dd-MMM-yyyy", Locale.ENGLISH);
 
 		private final HashMap eventsPerMonthMap;
 
@@ -1633,9 +1633,10 @@ public class WeighMeActivity extends BaseActivity implements
 			((ViewPager) collection).addView(row, 0);
 
 			
-			// When the pager builds today's cell it is clicked in code so today starts as the
-			// selected date and dayValueForPost is filled without user input.
-			if ((AppUtility.getCurrentDate() - 1) == position && adapeterId != 1) {
+			// When the pager first builds today's cell it is clicked in code so today starts as the
+			// selected date and dayValueForPost is filled without user input. Once a day is
+			// selected, rebuilding today's cell on scrolling leaves the choice alone.
+			if ((AppUtility.getCurrentDate() - 1) == position && adapeterId != 1 && lastSelectedView == null) {
 
 				currentDateSelectedView = row;
 				

@@ -577,7 +577,7 @@ public class AldaLorParser implements ParseInterface {
 					int uu=timeline.length();
 					for (int k =0; k < timeline.length(); k++){
 					JSONObject dd=timeline.getJSONObject(k);
-					JSONObject jsonarrayCOL2 = last.getJSONObject("Weight");
+					JSONObject jsonarrayCOL2 = dd.getJSONObject("Weight");
 					Graph_Bean graph_Bean=new Graph_Bean();
 					graph_Bean.setWeight(jsonarrayCOL2.getString("weight"));
 					graph_Bean.setMonth(jsonarrayCOL2.getString("date"));

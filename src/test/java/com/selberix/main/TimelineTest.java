@@ -96,6 +96,7 @@ public class TimelineTest {
 		timeline.findViewById(R.id.take_picture_no).performClick();
 		Intent pick = shadowOf(timeline).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		ContentValues image = new ContentValues();
 		image.put(MediaStore.Images.Media.DISPLAY_NAME, "beach.png");
 		Uri chosen = timeline.getContentResolver().insert(pick.getData(), image);

@@ -60,6 +60,7 @@ public class WeighInTest {
 
 	@Test
 	public void aWeightPickedOnTheScaleIsSavedForThePickedDay() {
+		Locale.setDefault(Locale.FRANCE); // the day strip's English month names still read
 		String userId = clinic.signIn();
 		Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.home_btn_pluse).performClick();
 		ViewGroup arc = Screens.dialog().findViewById(R.id.arc_menu_2);
@@ -87,8 +88,12 @@ public class WeighInTest {
 		Screens.idleUntil(() -> selected.length() > "Selected: ".length());
 		weighIn.findViewById(R.id.weigh_me_saveBtn).performClick();
 		assertEquals("Invalid Date.", Shown.message());
-		weighIn.findViewById(R.id.nextMonth).performClick();
+		pickTheFirst(weighIn);
 		ViewPager days = weighIn.findViewById(R.id.calendar);
+		days.setCurrentItem(days.getAdapter().getCount() - 1, false);
+		days.setCurrentItem(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1, false);
+		assertTrue(selected.getText().toString().startsWith("Selected: 1-"));
+		weighIn.findViewById(R.id.nextMonth).performClick();
 		days.setCurrentItem(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1, false);
 		Screens.idleUntil(() -> days.getChildCount() > 0);
 		weighIn.findViewById(R.id.weigh_me_saveBtn).performClick();
