@@ -762,7 +762,6 @@ public class DashboardActivity extends BaseActivity {
 				intent.putExtras(bundle);
 				startActivity(intent);
 			} catch (Exception e) {
-				String strMenuKey = new String();
 			}
 		}
 

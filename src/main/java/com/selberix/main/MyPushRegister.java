@@ -69,8 +69,7 @@ public class MyPushRegister {
         }
 
       //check the internet connection..
-    	ConnectivityManager cmCheck = (ConnectivityManager)currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE );
-    	// Only the second manager is used for the check. The request is sent only in the CONNECTED
+    	// The request is sent only in the CONNECTED
     	// state and once a token is known (registration answers later; the next construction sends
     	// it); otherwise nothing is sent.
     	ConnectivityManager cmTImer = (ConnectivityManager)currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE );

@@ -246,7 +246,6 @@ public class RegisterationActivity extends BaseActivity {
 
 				if (editTextPhone.getText().length() == 3) {
 
-					String str = editTextPhone.getText().toString();
 
 
 					if (!flagKarser) {

@@ -68,7 +68,6 @@ public class TermAndConditionActivity extends BaseActivity {
 		try {
 			PlayWithRawFiles();
 		} catch (Exception e) {
-			new String();
 		}
 
 	}
