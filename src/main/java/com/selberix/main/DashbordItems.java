@@ -98,8 +98,7 @@ public class DashbordItems {
 		for(int i=0; i<desiredArrayList.size(); i++) {
 			for (int j = 0; j < mergedItems.length; j++) {
 				if(mergedItems[j].equalsIgnoreCase(desiredArrayList.get(i))){
-					String s = desiredArrayList.get(i);
-					Log.d("finalResultArray ",""+s);
+					Log.d("finalResultArray ",""+desiredArrayList.get(i));
 					finalResultArray.add(desiredArrayList.get(i));
 					break;
 				}
