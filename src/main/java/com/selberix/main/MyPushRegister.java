@@ -72,13 +72,13 @@ public class MyPushRegister {
     	// The request is sent only in the CONNECTED
     	// state and once a token is known (registration answers later; the next construction sends
     	// it); otherwise nothing is sent.
-    	ConnectivityManager cmTImer = (ConnectivityManager)currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE );
-    	NetworkInfo isNetworkDown =cmTImer.getActiveNetworkInfo();
+    	ConnectivityManager connectivityManager = (ConnectivityManager)currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE );
+    	NetworkInfo networkInfo =connectivityManager.getActiveNetworkInfo();
     	
-    	if (isNetworkDown != null)  
+    	if (networkInfo != null)  
     	{
-    		Log.d("isConnectivityAvailable", isNetworkDown.getState().toString());
-    		if(isNetworkDown.getState() == NetworkInfo.State.CONNECTED && !mDeviceToken.equals(""))
+    		Log.d("isConnectivityAvailable", networkInfo.getState().toString());
+    		if(networkInfo.getState() == NetworkInfo.State.CONNECTED && !mDeviceToken.equals(""))
     		{
     			//new auto login for push notification 					
     			
