@@ -55,7 +55,7 @@ public class MapViewPage extends BaseActivity {
 		});
 		// The list is filled only after the fetch, so item clicks cannot reach mResponceArray
 		// before it is set.
-		new YourAsyncTaskMap().execute(new Void[0]);
+		new YourAsyncTaskMap().execute();
 	}
 
 	private class YourAsyncTaskMap extends AsyncTask<Void, Void, Void> {
