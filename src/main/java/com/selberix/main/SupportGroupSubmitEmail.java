@@ -126,7 +126,6 @@ public class SupportGroupSubmitEmail extends BaseActivity {
 			} catch (Exception e) {
 				// A failed request leaves the response as it was, empty unless an earlier call
 				// filled it, which onPostExecute reads as failure.
-				new String();
 			}
 			return null;
 		}
