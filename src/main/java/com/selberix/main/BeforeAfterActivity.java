@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class BeforeAfterActivity extends BaseActivity {
 	private Gallery mGalleryPatient; 
 	private LinearLayout ll_Base,ll_Work;
-   private TextView webViewDes;
+   private TextView txtViewTitle;
 	private ImageLoader mImageloader;
 	private int posPatientItem = 0;
 
@@ -44,7 +44,7 @@ public class BeforeAfterActivity extends BaseActivity {
 		ll_Base.addView(ll_Work);
 		
 		mGalleryPatient  = (Gallery)ll_Base.findViewById(R.id.before_after_galleryview);
-		webViewDes = (TextView)ll_Base.findViewById(R.id.before_after_titletxt);
+		txtViewTitle = (TextView)ll_Base.findViewById(R.id.before_after_titletxt);
     }
     
 	/**
@@ -111,7 +111,7 @@ public class BeforeAfterActivity extends BaseActivity {
 			}
 			
 			// Outside the try blocks: a missing entry or a null title here throws from getView.
-			webViewDes.setText(Value.get(posPatientItem)[1].toUpperCase());
+			txtViewTitle.setText(Value.get(posPatientItem)[1].toUpperCase());
 			return rowView;
 		}
 	}
