@@ -23,10 +23,10 @@ public class RecipesDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle intent = getIntent().getExtras();
-		name1 = intent.getString("name");
-		recipe1 = intent.getString("recipe");
-		picture1 = intent.getString("picture");
+		Bundle bundle = getIntent().getExtras();
+		name1 = bundle.getString("name");
+		recipe1 = bundle.getString("recipe");
+		picture1 = bundle.getString("picture");
 
 		ll_Base = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		ll_Work = (LinearLayout) getLayoutInflater().inflate(
