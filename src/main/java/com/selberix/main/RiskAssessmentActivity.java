@@ -41,16 +41,16 @@ public class RiskAssessmentActivity extends BaseActivity {
 		txtViewTitle.setText(AppConstants.CURRENT_TITLE);
 		
 		mResponceArray=new ArrayList<String[]>();
-		String[] str1=new String[]{"Heart Disease Assessment","http://risk-tools.example/heart-disease-mobile-app"};
-		String[] str2=new String[]{"Cancer Risk Assessment","http://risk-tools.example/cancer-risk-mobile-app"};
-		String[] str3=new String[]{"Diabetic Risk Assessment","http://risk-tools.example/diabetic-risk-mobile-app"};
-		String[] str4=new String[]{"Metabolic Risk Assessment","http://risk-tools.example/metabolic-risk-mobile-app"};
+		String[] heartDiseaseRow=new String[]{"Heart Disease Assessment","http://risk-tools.example/heart-disease-mobile-app"};
+		String[] cancerRiskRow=new String[]{"Cancer Risk Assessment","http://risk-tools.example/cancer-risk-mobile-app"};
+		String[] diabeticRiskRow=new String[]{"Diabetic Risk Assessment","http://risk-tools.example/diabetic-risk-mobile-app"};
+		String[] metabolicRiskRow=new String[]{"Metabolic Risk Assessment","http://risk-tools.example/metabolic-risk-mobile-app"};
 		
 		// The order added here is the display order and the click position index.
-		mResponceArray.add(str1);
-		mResponceArray.add(str2);
-		mResponceArray.add(str3);
-		mResponceArray.add(str4);
+		mResponceArray.add(heartDiseaseRow);
+		mResponceArray.add(cancerRiskRow);
+		mResponceArray.add(diabeticRiskRow);
+		mResponceArray.add(metabolicRiskRow);
 		
 		
 		listViewData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
