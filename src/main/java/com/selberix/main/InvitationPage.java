@@ -253,7 +253,7 @@ public class InvitationPage extends BaseActivity {
 							messageStr = "Event Has Been Added To Your Calendar";
 							try {
 								String eventName = str_what; // Event Name
-								String address = str_description;
+								String description = str_description;
 								String location = strplace;
 								Calendar startCal;
 
@@ -279,10 +279,10 @@ public class InvitationPage extends BaseActivity {
 								// Event text may contain HTML, so tags are stripped before it is
 								// written to the calendar.
 								String eventNameString = html2text(eventName);
-								String addressString = html2text(address);
+								String descriptionString = html2text(description);
 								String locationString = html2text(location);
 								new CalUtil(InvitationPage.this,
-										eventNameString, addressString,
+										eventNameString, descriptionString,
 										locationString,
 										startCal.getTimeInMillis());
 								InvitationPage.this.showRegDialogPopUp(messageStr);
