@@ -143,7 +143,7 @@ public class InvitationPage extends BaseActivity {
 			public void onClick(View v) {
 				try {
 					new YourAsyncTaskInvitation()
-							.execute(new Void[0]);
+							.execute();
 				} catch (final Exception e) {
 					e.printStackTrace();
 				}
@@ -186,7 +186,7 @@ public class InvitationPage extends BaseActivity {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
 						try {
-							new YourAsyncTaskInvitation().execute(new Void[0]);
+							new YourAsyncTaskInvitation().execute();
 						} catch (final Exception e) {
 							e.printStackTrace();
 						}
