@@ -352,13 +352,13 @@ public class ContactDoctorActivity extends BaseActivity {
 
 		final PackageManager pm = getPackageManager();
 		// Among apps that accept the send, the last one whose activity name contains "mail" wins.
-		final List<?> matches = pm.queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY);
+		final List<ResolveInfo> matches = pm.queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY);
 		ResolveInfo best = null;
 
-		for (final Object object : matches) 
+		for (final ResolveInfo info : matches) 
 		{
-			if (((ResolveInfo)object).activityInfo.name.toLowerCase().contains("mail"))
-				best = ((ResolveInfo)object);
+			if (info.activityInfo.name.toLowerCase().contains("mail"))
+				best = info;
 		}
 
 		// If no activity name contains "mail", nothing is started and the user gets no feedback.
