@@ -344,15 +344,15 @@ public class ContactDoctorActivity extends BaseActivity {
 	 */
 	protected void invokeEmail(){
 
-		Intent localIntent = new Intent(Intent.ACTION_SEND);
-		localIntent.setType("text/plain");
-		localIntent.putExtra(Intent.EXTRA_EMAIL,new String[] { mResponceArray.get(0).getEmail()});
-		localIntent.putExtra(Intent.EXTRA_SUBJECT, "Ask " + mResponceArray.get(0).getName() + " A Question.");
-		localIntent.putExtra(Intent.EXTRA_TEXT,"Enter Your Question Here.");
+		Intent emailIntent = new Intent(Intent.ACTION_SEND);
+		emailIntent.setType("text/plain");
+		emailIntent.putExtra(Intent.EXTRA_EMAIL,new String[] { mResponceArray.get(0).getEmail()});
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Ask " + mResponceArray.get(0).getName() + " A Question.");
+		emailIntent.putExtra(Intent.EXTRA_TEXT,"Enter Your Question Here.");
 
 		final PackageManager pm = getPackageManager();
 		// Among apps that accept the send, the last one whose activity name contains "mail" wins.
-		final List<ResolveInfo> matches = pm.queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY);
+		final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
 		ResolveInfo best = null;
 
 		for (final ResolveInfo info : matches) 
@@ -364,8 +364,8 @@ public class ContactDoctorActivity extends BaseActivity {
 		// If no activity name contains "mail", nothing is started and the user gets no feedback.
 		if (best != null)
 		{
-			localIntent.setClassName(best.activityInfo.packageName,best.activityInfo.name);
-			startActivity(localIntent);
+			emailIntent.setClassName(best.activityInfo.packageName,best.activityInfo.name);
+			startActivity(emailIntent);
 		}	
 
 	}
