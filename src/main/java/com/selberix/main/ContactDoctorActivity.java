@@ -127,12 +127,12 @@ public class ContactDoctorActivity extends BaseActivity {
 				webViewAbout.setVisibility(View.GONE);
 				txtViewAddress.setVisibility(View.VISIBLE);
 
-				String strAdd1=mResponceArray.get(0).getAddress();
-				String strAdd2=mResponceArray.get(0).getCity();
-				String strAdd3=mResponceArray.get(0).getPin();
+				String address=mResponceArray.get(0).getAddress();
+				String city=mResponceArray.get(0).getCity();
+				String pin=mResponceArray.get(0).getPin();
 
 				// Address on one line, city and pin on the next; a null part prints as "null".
-				txtViewAddress.setText(Html.fromHtml(""+strAdd1+"<br>"+strAdd2+" "+strAdd3));
+				txtViewAddress.setText(Html.fromHtml(""+address+"<br>"+city+" "+pin));
 
 				llView_AllImgBg.setBackgroundResource(R.drawable.ask_our_dietitian_location_down);
 
