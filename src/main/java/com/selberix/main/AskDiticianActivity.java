@@ -158,7 +158,7 @@ public class AskDiticianActivity extends BaseActivity{
 					// The add-contact path runs only when the first name is non-empty. Any
 					// exception inside it is swallowed, so no partial error reaches the user.
 					if(!mResponceArray.get(0).getFirst_name().equals("")&&!mResponceArray.get(0).getFirst_name().equals("")){
-						String street = null, lastste = null;
+						String street = null, remaining = null;
 
 						String address = mResponceArray.get(0).getAddress();
 
@@ -175,20 +175,20 @@ public class AskDiticianActivity extends BaseActivity{
 							street = null;
 						}
 
-						int lnt = 0;
+						int streetLength = 0;
 						String city = null;
 						try
 						{
 							// The +1 skips the comma. For the example this is 11. When street is
-							// null the NullPointerException leaves lnt at 0, so lastste becomes
+							// null the NullPointerException leaves streetLength at 0, so remaining becomes
 							// the whole address.
-							lnt = street.length()+1;
+							streetLength = street.length()+1;
 						}
 						catch (Exception e) {
 						}
 						try
 						{
-							lastste = address.substring(lnt,address.length());
+							remaining = address.substring(streetLength,address.length());
 						}
 						catch (Exception e) {
 						}
@@ -196,28 +196,28 @@ public class AskDiticianActivity extends BaseActivity{
 
 						try
 						{
-							// For the example lastste is " Springfield, IL 62701" and city is "
+							// For the example remaining is " Springfield, IL 62701" and city is "
 							// Springfield", keeping the leading space.
-							city = lastste.substring(0, lastste.indexOf(","));
+							city = remaining.substring(0, remaining.indexOf(","));
 						}
 						catch (Exception e) {
 							city = null;
 						}
 
-						int lnt1 = 0;
-						String laststecity = null;
+						int cityLength = 0;
+						String restOfAddress = null;
 						try
 						{
 							// This is the offset past the second comma: 12 + 11 + 1 = 24 for the
-							// example, so laststecity is " IL 62701". If city is null it stays 0
+							// example, so restOfAddress is " IL 62701". If city is null it stays 0
 							// and the whole address is used.
-							lnt1 = city.length()+lnt+1;
+							cityLength = city.length()+streetLength+1;
 						}
 						catch (Exception e) {
 						}
 						try
 						{
-							laststecity = address.substring(lnt1,address.length());
+							restOfAddress = address.substring(cityLength,address.length());
 						}
 						catch (Exception e) {
 						}
@@ -293,7 +293,7 @@ public class AskDiticianActivity extends BaseActivity{
 								.withValue(ContactsContract.Data.DATA4 ,street +" , "+city)
 								.withValue(ContactsContract.Data.DATA2, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
 
-								.withValue(ContactsContract.Data.DATA7, laststecity)
+								.withValue(ContactsContract.Data.DATA7, restOfAddress)
 								.withValue(ContactsContract.Data.DATA2, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
 
 								.build());
