@@ -239,10 +239,10 @@ public class ContactSurgenActivity extends BaseActivity {
 				// The adapter is attached in both branches; an empty list first gets its
 				// placeholder bean, as setAdapter calls getCount at once.
 				if(GetResponceArray != null && GetResponceArray.size() != 0 ){
-					pager1.setAdapter(new ContactSurgenActivity.ImagePagerAdapter1());
+					pager1.setAdapter(new ImagePagerAdapter1());
 				}else{
 					GetResponceArray.add(new Surgeons_Bean());
-					pager1.setAdapter(new ContactSurgenActivity.ImagePagerAdapter1());
+					pager1.setAdapter(new ImagePagerAdapter1());
 				}
 
 				// With a single surgeon there is nothing to the right, so the right button starts
