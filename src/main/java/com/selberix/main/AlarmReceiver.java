@@ -37,7 +37,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         // null, giving "Reminder null".
         String EventText = "Reminder "+ title;
 
-        System.currentTimeMillis();
         // The incoming broadcast intent is reused as the tap action. FLAG_CANCEL_CURRENT discards
         // any earlier pending intent with the same request code 0 first.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_CANCEL_CURRENT);

@@ -393,7 +393,6 @@ public class AskDiticianActivity extends BaseActivity{
 				// taps can read element 0.
 				if(mResponceArray != null){
 					if(mResponceArray.size() != 0){
-						mResponceArray.get(0).getPhone_no();
 						txtViewName.setText(mResponceArray.get(0).getFirst_name() +" "+mResponceArray.get(0).getLast_name());
 						txtViewDesignation.setText(mResponceArray.get(0).getTitle());
 						txtViewClinicname.setText(mResponceArray.get(0).getBusiness());
