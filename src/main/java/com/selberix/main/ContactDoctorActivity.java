@@ -127,12 +127,12 @@ public class ContactDoctorActivity extends BaseActivity {
 				webViewAbout.setVisibility(View.GONE);
 				txtViewAddress.setVisibility(View.VISIBLE);
 
-				String strAdd1=mResponceArray.get(0).getAddress();
-				String strAdd2=mResponceArray.get(0).getCity();
-				String strAdd3=mResponceArray.get(0).getPin();
+				String address=mResponceArray.get(0).getAddress();
+				String city=mResponceArray.get(0).getCity();
+				String pin=mResponceArray.get(0).getPin();
 
 				// Address on one line, city and pin on the next; a null part prints as "null".
-				txtViewAddress.setText(Html.fromHtml(""+strAdd1+"<br>"+strAdd2+" "+strAdd3));
+				txtViewAddress.setText(Html.fromHtml(""+address+"<br>"+city+" "+pin));
 
 				llView_AllImgBg.setBackgroundResource(R.drawable.ask_our_dietitian_location_down);
 
@@ -344,28 +344,28 @@ public class ContactDoctorActivity extends BaseActivity {
 	 */
 	protected void invokeEmail(){
 
-		Intent localIntent = new Intent(Intent.ACTION_SEND);
-		localIntent.setType("text/plain");
-		localIntent.putExtra(Intent.EXTRA_EMAIL,new String[] { mResponceArray.get(0).getEmail()});
-		localIntent.putExtra(Intent.EXTRA_SUBJECT, "Ask " + mResponceArray.get(0).getName() + " A Question.");
-		localIntent.putExtra(Intent.EXTRA_TEXT,"Enter Your Question Here.");
+		Intent emailIntent = new Intent(Intent.ACTION_SEND);
+		emailIntent.setType("text/plain");
+		emailIntent.putExtra(Intent.EXTRA_EMAIL,new String[] { mResponceArray.get(0).getEmail()});
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Ask " + mResponceArray.get(0).getName() + " A Question.");
+		emailIntent.putExtra(Intent.EXTRA_TEXT,"Enter Your Question Here.");
 
 		final PackageManager pm = getPackageManager();
 		// Among apps that accept the send, the last one whose activity name contains "mail" wins.
-		final List<?> matches = pm.queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY);
+		final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
 		ResolveInfo best = null;
 
-		for (final Object object : matches) 
+		for (final ResolveInfo info : matches) 
 		{
-			if (((ResolveInfo)object).activityInfo.name.toLowerCase().contains("mail"))
-				best = ((ResolveInfo)object);
+			if (info.activityInfo.name.toLowerCase().contains("mail"))
+				best = info;
 		}
 
 		// If no activity name contains "mail", nothing is started and the user gets no feedback.
 		if (best != null)
 		{
-			localIntent.setClassName(best.activityInfo.packageName,best.activityInfo.name);
-			startActivity(localIntent);
+			emailIntent.setClassName(best.activityInfo.packageName,best.activityInfo.name);
+			startActivity(emailIntent);
 		}	
 
 	}
