@@ -464,7 +464,6 @@ public class FitBitUserBoard extends BaseActivity
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				String str=new String();
 			}
 		}
 	}
