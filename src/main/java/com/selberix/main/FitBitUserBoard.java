@@ -367,9 +367,8 @@ public class FitBitUserBoard extends BaseActivity
 						userboard_calories_edttxt.setText(GetResponceArray.get(i).getCalories());
 						userboard_caloriesgoal_txt.setText("OF GOAL "+GetResponceArray.get(i).getCaloriesgoal());
 						userboard_weight_edttxt.setText(GetResponceArray.get(i).getWeight());
-						String strImageUrl=GetResponceArray.get(i).getUserimage();
 						
-						ImageUrl=strImageUrl;
+						ImageUrl=GetResponceArray.get(i).getUserimage();
 						float currentWeight=0;
 						if(GetResponceArray.get(i).getWeight()!=null && !GetResponceArray.get(i).getWeight().equals("null"))
 						{
