@@ -350,7 +350,7 @@ public class FitBitLeaderboardListView extends BaseActivity {
 						leaderboard_today_time
 								.setText("Tracker Synced "
 										+ date[0] + " at "
-										+ date[1].toString().substring(0, lastColon));
+										+ date[1].substring(0, lastColon));
 						}
 					} else {
 						leaderboard_today_time
