@@ -53,7 +53,7 @@ public class GraphPage extends SecondBase {
 	ArrayList<Double[]> DateParsResponce = null;
 	int aaayPos = 0;
 	boolean flage = false;
-	JSONArray MedicineObject22 = null;
+	JSONArray weightsArray = null;
 	public final String[] months = new String[] { "January", "February",
 			"March", "April", "May", "June", "July", "August", "September",
 			"October", "November", "December" };
@@ -146,11 +146,11 @@ public class GraphPage extends SecondBase {
 								.getJSONObject("response");
 
 						// On a "failed" message no adapter is attached, so the gallery stays empty
-						// and MedicineObject22 keeps its previous value.
+						// and weightsArray keeps its previous value.
 						if (myjson1.getString("message").equals("failed")) {
 							// Do nothing
 						} else {	
-							MedicineObject22 = myjson1.getJSONArray("weights");
+							weightsArray = myjson1.getJSONArray("weights");
 							start_Weight = Double.parseDouble(myjson1
 									.getString("starting_weight"));
 							max_weight = Double.parseDouble(myjson1
@@ -158,8 +158,8 @@ public class GraphPage extends SecondBase {
 							current_weight = Double.parseDouble(myjson1
 									.getString("current_weight"));
 
-							for (int i = 0; i < MedicineObject22.length(); i++) {
-								String s = MedicineObject22.get(i).toString();
+							for (int i = 0; i < weightsArray.length(); i++) {
+								String s = weightsArray.get(i).toString();
 								// Each element of "weights" is itself an array of entries and
 								// becomes one gallery page. It is turned into a string and parsed
 								// again so string and array forms are handled the same way.
@@ -197,7 +197,7 @@ public class GraphPage extends SecondBase {
 								WeightParsResponce.add(weightValues);
 							}
 
-							// The adapter is attached only after MedicineObject22 and both parsed
+							// The adapter is attached only after weightsArray and both parsed
 							// lists are filled, because getCount and getView read them directly.
 							graph_page_gallery
 									.setAdapter(new GraphGalleryAdapter());
@@ -218,9 +218,9 @@ public class GraphPage extends SecondBase {
 												JSONObject myjson1 = jsonobObject
 														.getJSONObject("response");
 
-												MedicineObject22 = myjson1
+												weightsArray = myjson1
 														.getJSONArray("weights");
-												String s = MedicineObject22
+												String s = weightsArray
 														.get(pos).toString();
 												JSONArray timeline = new JSONArray(
 														s);
@@ -285,9 +285,9 @@ public class GraphPage extends SecondBase {
 
 		@Override
 		public int getCount() {
-			// This is only valid once onPostExecute has set MedicineObject22. The adapter is never
+			// This is only valid once onPostExecute has set weightsArray. The adapter is never
 			// attached before that.
-			return MedicineObject22.length();
+			return weightsArray.length();
 		}
 
 		@Override
@@ -316,9 +316,9 @@ public class GraphPage extends SecondBase {
 				// call also overwrites the shared title with this page's month.
 				JSONObject jsonobObject = new JSONObject(GetResponceForParse);
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
-				MedicineObject22 = myjson1.getJSONArray("weights");
+				weightsArray = myjson1.getJSONArray("weights");
 
-				String s = MedicineObject22.get(position).toString();
+				String s = weightsArray.get(position).toString();
 				JSONArray timeline = new JSONArray(s);
 
 				JSONObject lastw = timeline.getJSONObject(0);
