@@ -473,7 +473,7 @@ public class GraphPage extends SecondBase {
 			 multiRenderer.addSeriesRenderer(LLbexpenseRenderer);
 			 multiRenderer.addSeriesRenderer(TargetLLbexpenseRenderer);
 			 
-			 mChart = (GraphicalView) ChartFactory.getLineChartView(getBaseContext(),
+			 mChart = ChartFactory.getLineChartView(getBaseContext(),
 			 dataset, multiRenderer);
 			 
 			 multiRenderer.setClickEnabled(true);
