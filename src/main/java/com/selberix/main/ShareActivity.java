@@ -154,7 +154,7 @@ public class ShareActivity extends BaseActivity
 		});
 	}
 
-	private boolean isGalleryIndexBlank(int selectedIndex)
+	private boolean isGalleryIndexFilled(int selectedIndex)
 	{
 		if(mGalleryBitTextArray.get(selectedIndex).equalsIgnoreCase("")){
 			return true;
@@ -253,7 +253,7 @@ public class ShareActivity extends BaseActivity
 			int index = 0;
 			for (int i = 0; i < mGalleryBitmapArray.size(); i++) 
 			{
-				if(isGalleryIndexBlank(i))
+				if(isGalleryIndexFilled(i))
 				{
 					mGridBitmapArrayList.add(mGalleryBitmapArray.get(i));
 					gridTextArrayList[index] = i;

@@ -131,7 +131,7 @@ public class TimeLineGallery extends BaseActivity {
                 // Sharing needs at least one filled slot. The lists go to ShareActivity through
                 // AppConstants as the same ArrayList instances, not copies.
                 for (int i = 0; i < mGalleryBitTextArray.size(); i++) {
-                    if (isGalleryIndexBlank(i)) {
+                    if (isGalleryIndexFilled(i)) {
                         isImgAvail = true;
                         break;
                     }
@@ -153,7 +153,7 @@ public class TimeLineGallery extends BaseActivity {
 
                 // A slot with a picture offers view or delete; an empty slot offers camera or
                 // gallery.
-                if (isGalleryIndexBlank(selectedIndex)) {
+                if (isGalleryIndexFilled(selectedIndex)) {
                     showSelectedImageOperation(selectedIndex);
                 } else {
                     showImageSelectionDialog(selectedIndex);
@@ -410,7 +410,7 @@ public class TimeLineGallery extends BaseActivity {
      * @param selectedIndex index of selected Index
      * @return true if its text is empty, i.e. a picture was added.
      */
-    private boolean isGalleryIndexBlank(int selectedIndex) {
+    private boolean isGalleryIndexFilled(int selectedIndex) {
         // Returns true only for an empty label, that is, a slot that already has a picture. Empty
         // slots hold ADD_PICTURE.
         return mGalleryBitTextArray.get(selectedIndex).equalsIgnoreCase("") ? true : false;
