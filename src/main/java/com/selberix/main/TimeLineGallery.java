@@ -271,7 +271,7 @@ public class TimeLineGallery extends BaseActivity {
         int orientationdir = getCameraPhotoOrientation(getApplicationContext(), filepath);
         Bitmap bm = loadBitmap(filepath, orientationdir, IMG_WIDTH, IMG_HEIGHT);
         // Store Bitmap to sd Card for persistence so that you can retrieve it later
-        saveImageDataInSdCard(bm, String.valueOf("pos" + currentSelectedGalleryIndex + "-" + mMonthArray[currentSelectedGalleryIndex]));
+        saveImageDataInSdCard(bm, "pos" + currentSelectedGalleryIndex + "-" + mMonthArray[currentSelectedGalleryIndex]);
         mGalleryBitmapArray.set(currentSelectedGalleryIndex, bm);
         mGalleryBitTextArray.set(currentSelectedGalleryIndex, "");
         // Setting the adapter again forces the gallery to redraw the changed slot. setSelection
@@ -774,7 +774,7 @@ public class TimeLineGallery extends BaseActivity {
                         String currenStrday1 = arreydate1[0];
                         String currentMonthset1 = arreydate1[1];
                         String currentyear1 = arreydate1[2];
-                        date = new StringBuilder(String.valueOf(currentyear1)).append("-").append(currentMonthset1).append("-").append(currenStrday1).toString();
+                        date = currentyear1 + "-" + currentMonthset1 + "-" + currenStrday1;
                     }
                 }
             } catch (Exception e) {
