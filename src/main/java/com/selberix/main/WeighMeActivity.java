@@ -1673,13 +1673,13 @@ public class WeighMeActivity extends BaseActivity implements
 
 				Log.d(tag, "Parsed Date: " + parsedDate.toString());
 
-				String a = parsedDate.toString();
-				int strLength = a.length();
+				String parsedDateText = parsedDate.toString();
+				int strLength = parsedDateText.length();
 				// Picks fields out of Date.toString, e.g. "Fri Jan 05 00:00:00 GMT 2024" gives
 				// "Jan", "05" and "2024", so dayValueForPost becomes "05-Jan-2024".
-				subStr1 = a.substring(4, 7);
-				subStr2 = a.substring(8, 10);
-				subStr3 = a.substring(strLength - 4, strLength);
+				subStr1 = parsedDateText.substring(4, 7);
+				subStr2 = parsedDateText.substring(8, 10);
+				subStr3 = parsedDateText.substring(strLength - 4, strLength);
 
 				String S = date_month_year.split("-")[3];
 				dayValueForPost = String.valueOf(subStr2 + "-" + subStr1 + "-"
