@@ -1681,7 +1681,6 @@ public class WeighMeActivity extends BaseActivity implements
 				subStr2 = parsedDateText.substring(8, 10);
 				subStr3 = parsedDateText.substring(strLength - 4, strLength);
 
-				String S = date_month_year.split("-")[3];
 				dayValueForPost = String.valueOf(subStr2 + "-" + subStr1 + "-"
 						+ subStr3);
 
