@@ -860,26 +860,26 @@ public class WeighMeActivity extends BaseActivity implements
 
 					TextView weight = (TextView) child
 							.findViewById(R.id.weight_valuee);
-					 int hh = 0;
+					 int labelOffset = 0;
 
 					if (dpiClassification2 == 240) {
 
-						hh = 4;
+						labelOffset = 4;
 
 					} else if (dpiClassification2 == 160) {
 
-						hh = 4;
+						labelOffset = 4;
 
 					} else {
 
-						hh = 5;
+						labelOffset = 5;
 
 					}
 
-					// The shown weight is the label minus hh, e.g. label 100 at 240 dpi shows 96
+					// The shown weight is the label minus labelOffset, e.g. label 100 at 240 dpi shows 96
 					// and at 320 dpi shows 95.
 					currentWeight.setText(""
-							+ (Integer.parseInt((String) weight.getText()) - (hh)));
+							+ (Integer.parseInt((String) weight.getText()) - (labelOffset)));
 				}
 			}
 		}
