@@ -122,9 +122,9 @@ public class WeighMeActivity extends BaseActivity implements
 	String theday = "";
 	String strCurrentWeight = "";
 
-	String subStr1 = "";
-	String subStr2 = "";
-	String subStr3 = "";
+	String selectedMonth = "";
+	String selectedDay = "";
+	String selectedYear = "";
 
 	int dateId = 0;
 
@@ -1677,12 +1677,12 @@ public class WeighMeActivity extends BaseActivity implements
 				int strLength = parsedDateText.length();
 				// Picks fields out of Date.toString, e.g. "Fri Jan 05 00:00:00 GMT 2024" gives
 				// "Jan", "05" and "2024", so dayValueForPost becomes "05-Jan-2024".
-				subStr1 = parsedDateText.substring(4, 7);
-				subStr2 = parsedDateText.substring(8, 10);
-				subStr3 = parsedDateText.substring(strLength - 4, strLength);
+				selectedMonth = parsedDateText.substring(4, 7);
+				selectedDay = parsedDateText.substring(8, 10);
+				selectedYear = parsedDateText.substring(strLength - 4, strLength);
 
-				dayValueForPost = String.valueOf(subStr2 + "-" + subStr1 + "-"
-						+ subStr3);
+				dayValueForPost = String.valueOf(selectedDay + "-" + selectedMonth + "-"
+						+ selectedYear);
 
 				String dayDate = String.valueOf(AppUtility.getCurrentDate());
 				// Padded to two digits because the day taken from Date.toString is always two
@@ -1696,7 +1696,7 @@ public class WeighMeActivity extends BaseActivity implements
 
 				// Only the day number is compared, so the "today" text shows for the same date in
 				// any month.
-				if (dayDate.equals(subStr2)) {
+				if (dayDate.equals(selectedDay)) {
 
 					current_weight_today_text.setVisibility(View.VISIBLE);
 
