@@ -221,23 +221,23 @@ public class WeighMeActivity extends BaseActivity implements
 		FlurryAgent.logEvent("Weigh Me Information");
 
 
-		if (dpiClassification2 == 240) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH) {
 
 			currentWeight.setText("0");
 
 		}
 
-		if (dpiClassification2 == 320) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_XHIGH) {
 			currentWeight.setText("0");
 
 		}
 
-		if (dpiClassification2 == 160) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM) {
 			currentWeight.setText("0");
 
 		}
 
-		if (dpiClassification2 == 120) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_LOW) {
 			currentWeight.setText("0");
 
 		}
@@ -538,24 +538,24 @@ public class WeighMeActivity extends BaseActivity implements
 
 	// Fills the horizontal weight scale with one item per weight value
 	public void scalType() {
-		if (dpiClassification2 == 240) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH) {
 
 			LinearLayout.LayoutParams paramsSign = new LinearLayout.LayoutParams(
 					35, 90);
 
 			
 			 ResoValue = 60;
-		} else if (dpiClassification2 == 160) {
+		} else if (dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM) {
 			LinearLayout.LayoutParams paramsSign = new LinearLayout.LayoutParams(
 					42, 55);
 			
-		} else if (dpiClassification2 == 320) {
+		} else if (dpiClassification2 == DisplayMetrics.DENSITY_XHIGH) {
 			LinearLayout.LayoutParams paramsSign = new LinearLayout.LayoutParams(
 					95, 100);
 
 			ResoValue = 60;
 			 
-		} else if (dpiClassification2 == 120) {
+		} else if (dpiClassification2 == DisplayMetrics.DENSITY_LOW) {
 			LinearLayout.LayoutParams paramsSign = new LinearLayout.LayoutParams(
 					30, 70);
 
@@ -571,8 +571,8 @@ public class WeighMeActivity extends BaseActivity implements
 
 		int i;
 
-		if (dpiClassification2 == 240 || dpiClassification2 == 160
-				|| dpiClassification2 == 320) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH || dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM
+				|| dpiClassification2 == DisplayMetrics.DENSITY_XHIGH) {
 			i = -4;
 		}
 
@@ -610,20 +610,20 @@ public class WeighMeActivity extends BaseActivity implements
 				// gone on other densities and keeps its text "-4" for parsing.
 				if (i == -4) {
 
-					if (dpiClassification2 == 240)
+					if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH)
 					{
 						
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
 						
 
-					} else if (dpiClassification2 == 160)
+					} else if (dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM)
 					{
 
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
 
-					} else if (dpiClassification2 == 320)
+					} else if (dpiClassification2 == DisplayMetrics.DENSITY_XHIGH)
 					{
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
@@ -862,11 +862,11 @@ public class WeighMeActivity extends BaseActivity implements
 							.findViewById(R.id.weight_valuee);
 					 int labelOffset = 0;
 
-					if (dpiClassification2 == 240) {
+					if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH) {
 
 						labelOffset = 4;
 
-					} else if (dpiClassification2 == 160) {
+					} else if (dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM) {
 
 						labelOffset = 4;
 
