@@ -312,8 +312,8 @@ public class MyJourneyScreenFirst extends BaseActivity{
 
 
 
-				String getTargetWeight=getNumber(strstarting_weight_img);
-				txtxfor_result.setText(getTargetWeight);
+				String startingWeight=getNumber(strstarting_weight_img);
+				txtxfor_result.setText(startingWeight);
 				first_lll.setBackgroundResource(R.drawable.wheel4th);
 				txtxfor_result_txtnaming.setText("Starting Weight");
 
