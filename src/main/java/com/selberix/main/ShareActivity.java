@@ -110,7 +110,6 @@ public class ShareActivity extends BaseActivity
 						// Capture first: it refreshes mBtmapToShare, the bitmap this share sends.
 						mImgShare.close();
 						getCapturedImgFile();
-						// Capture first: it refreshes mBtmapToShare, the bitmap this share sends.
 						new MyFbShare(ShareActivity.this, mBtmapToShare);
 					}
 				});
