@@ -408,8 +408,7 @@ private void getImageModel() {
 	private void updateTotalCookieText(int totalSelectedCookie) {
 		// Remaining is TODAY_COOKIE_COUNT minus the set slots. With a constant of 6 and 2 set, the
 		// text reads "4 Cookies". The result goes negative if the count exceeds the constant.
-		int i = (AppConstants.TODAY_COOKIE_COUNT-totalSelectedCookie);
-		txtViewCookieNum.setText(i + " Cookies");		
+		txtViewCookieNum.setText((AppConstants.TODAY_COOKIE_COUNT-totalSelectedCookie) + " Cookies");		
 	}
 	
 	
