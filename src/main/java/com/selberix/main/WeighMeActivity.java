@@ -1681,8 +1681,8 @@ public class WeighMeActivity extends BaseActivity implements
 				selectedDay = parsedDateText.substring(8, 10);
 				selectedYear = parsedDateText.substring(strLength - 4, strLength);
 
-				dayValueForPost = String.valueOf(selectedDay + "-" + selectedMonth + "-"
-						+ selectedYear);
+				dayValueForPost = selectedDay + "-" + selectedMonth + "-"
+						+ selectedYear;
 
 				String dayDate = String.valueOf(AppUtility.getCurrentDate());
 				// Padded to two digits because the day taken from Date.toString is always two
