@@ -110,7 +110,6 @@ public class ShareActivity extends BaseActivity
 						// Capture first: it refreshes mBtmapToShare, the bitmap this share sends.
 						mImgShare.close();
 						getCapturedImgFile();
-						// Capture first: it refreshes mBtmapToShare, the bitmap this share sends.
 						new MyFbShare(ShareActivity.this, mBtmapToShare);
 					}
 				});
@@ -154,7 +153,7 @@ public class ShareActivity extends BaseActivity
 		});
 	}
 
-	private boolean isGalleryIndexBlank(int selectedIndex)
+	private boolean isGalleryIndexFilled(int selectedIndex)
 	{
 		if(mGalleryBitTextArray.get(selectedIndex).equalsIgnoreCase("")){
 			return true;
@@ -253,7 +252,7 @@ public class ShareActivity extends BaseActivity
 			int index = 0;
 			for (int i = 0; i < mGalleryBitmapArray.size(); i++) 
 			{
-				if(isGalleryIndexBlank(i))
+				if(isGalleryIndexFilled(i))
 				{
 					mGridBitmapArrayList.add(mGalleryBitmapArray.get(i));
 					gridTextArrayList[index] = i;

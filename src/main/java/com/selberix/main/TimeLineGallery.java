@@ -131,7 +131,7 @@ public class TimeLineGallery extends BaseActivity {
                 // Sharing needs at least one filled slot. The lists go to ShareActivity through
                 // AppConstants as the same ArrayList instances, not copies.
                 for (int i = 0; i < mGalleryBitTextArray.size(); i++) {
-                    if (isGalleryIndexBlank(i)) {
+                    if (isGalleryIndexFilled(i)) {
                         isImgAvail = true;
                         break;
                     }
@@ -153,7 +153,7 @@ public class TimeLineGallery extends BaseActivity {
 
                 // A slot with a picture offers view or delete; an empty slot offers camera or
                 // gallery.
-                if (isGalleryIndexBlank(selectedIndex)) {
+                if (isGalleryIndexFilled(selectedIndex)) {
                     showSelectedImageOperation(selectedIndex);
                 } else {
                     showImageSelectionDialog(selectedIndex);
@@ -271,7 +271,7 @@ public class TimeLineGallery extends BaseActivity {
         int orientationdir = getCameraPhotoOrientation(getApplicationContext(), filepath);
         Bitmap bm = loadBitmap(filepath, orientationdir, IMG_WIDTH, IMG_HEIGHT);
         // Store Bitmap to sd Card for persistence so that you can retrieve it later
-        saveImageDataInSdCard(bm, String.valueOf("pos" + currentSelectedGalleryIndex + "-" + mMonthArray[currentSelectedGalleryIndex]));
+        saveImageDataInSdCard(bm, "pos" + currentSelectedGalleryIndex + "-" + mMonthArray[currentSelectedGalleryIndex]);
         mGalleryBitmapArray.set(currentSelectedGalleryIndex, bm);
         mGalleryBitTextArray.set(currentSelectedGalleryIndex, "");
         // Setting the adapter again forces the gallery to redraw the changed slot. setSelection
@@ -410,7 +410,7 @@ public class TimeLineGallery extends BaseActivity {
      * @param selectedIndex index of selected Index
      * @return true if its text is empty, i.e. a picture was added.
      */
-    private boolean isGalleryIndexBlank(int selectedIndex) {
+    private boolean isGalleryIndexFilled(int selectedIndex) {
         // Returns true only for an empty label, that is, a slot that already has a picture. Empty
         // slots hold ADD_PICTURE.
         return mGalleryBitTextArray.get(selectedIndex).equalsIgnoreCase("") ? true : false;
@@ -774,7 +774,7 @@ public class TimeLineGallery extends BaseActivity {
                         String currenStrday1 = arreydate1[0];
                         String currentMonthset1 = arreydate1[1];
                         String currentyear1 = arreydate1[2];
-                        date = new StringBuilder(String.valueOf(currentyear1)).append("-").append(currentMonthset1).append("-").append(currenStrday1).toString();
+                        date = currentyear1 + "-" + currentMonthset1 + "-" + currenStrday1;
                     }
                 }
             } catch (Exception e) {

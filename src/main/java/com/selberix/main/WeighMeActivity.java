@@ -122,9 +122,9 @@ public class WeighMeActivity extends BaseActivity implements
 	String theday = "";
 	String strCurrentWeight = "";
 
-	String subStr1 = "";
-	String subStr2 = "";
-	String subStr3 = "";
+	String selectedMonth = "";
+	String selectedDay = "";
+	String selectedYear = "";
 
 	int dateId = 0;
 
@@ -221,23 +221,23 @@ public class WeighMeActivity extends BaseActivity implements
 		FlurryAgent.logEvent("Weigh Me Information");
 
 
-		if (dpiClassification2 == 240) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH) {
 
 			currentWeight.setText("0");
 
 		}
 
-		if (dpiClassification2 == 320) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_XHIGH) {
 			currentWeight.setText("0");
 
 		}
 
-		if (dpiClassification2 == 160) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM) {
 			currentWeight.setText("0");
 
 		}
 
-		if (dpiClassification2 == 120) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_LOW) {
 			currentWeight.setText("0");
 
 		}
@@ -538,24 +538,24 @@ public class WeighMeActivity extends BaseActivity implements
 
 	// Fills the horizontal weight scale with one item per weight value
 	public void scalType() {
-		if (dpiClassification2 == 240) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH) {
 
 			LinearLayout.LayoutParams paramsSign = new LinearLayout.LayoutParams(
 					35, 90);
 
 			
 			 ResoValue = 60;
-		} else if (dpiClassification2 == 160) {
+		} else if (dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM) {
 			LinearLayout.LayoutParams paramsSign = new LinearLayout.LayoutParams(
 					42, 55);
 			
-		} else if (dpiClassification2 == 320) {
+		} else if (dpiClassification2 == DisplayMetrics.DENSITY_XHIGH) {
 			LinearLayout.LayoutParams paramsSign = new LinearLayout.LayoutParams(
 					95, 100);
 
 			ResoValue = 60;
 			 
-		} else if (dpiClassification2 == 120) {
+		} else if (dpiClassification2 == DisplayMetrics.DENSITY_LOW) {
 			LinearLayout.LayoutParams paramsSign = new LinearLayout.LayoutParams(
 					30, 70);
 
@@ -571,8 +571,8 @@ public class WeighMeActivity extends BaseActivity implements
 
 		int i;
 
-		if (dpiClassification2 == 240 || dpiClassification2 == 160
-				|| dpiClassification2 == 320) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH || dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM
+				|| dpiClassification2 == DisplayMetrics.DENSITY_XHIGH) {
 			i = -4;
 		}
 
@@ -610,20 +610,20 @@ public class WeighMeActivity extends BaseActivity implements
 				// gone on other densities and keeps its text "-4" for parsing.
 				if (i == -4) {
 
-					if (dpiClassification2 == 240)
+					if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH)
 					{
 						
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
 						
 
-					} else if (dpiClassification2 == 160)
+					} else if (dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM)
 					{
 
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
 
-					} else if (dpiClassification2 == 320)
+					} else if (dpiClassification2 == DisplayMetrics.DENSITY_XHIGH)
 					{
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
@@ -860,26 +860,26 @@ public class WeighMeActivity extends BaseActivity implements
 
 					TextView weight = (TextView) child
 							.findViewById(R.id.weight_valuee);
-					 int hh = 0;
+					 int labelOffset = 0;
 
-					if (dpiClassification2 == 240) {
+					if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH) {
 
-						hh = 4;
+						labelOffset = 4;
 
-					} else if (dpiClassification2 == 160) {
+					} else if (dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM) {
 
-						hh = 4;
+						labelOffset = 4;
 
 					} else {
 
-						hh = 5;
+						labelOffset = 5;
 
 					}
 
-					// The shown weight is the label minus hh, e.g. label 100 at 240 dpi shows 96
+					// The shown weight is the label minus labelOffset, e.g. label 100 at 240 dpi shows 96
 					// and at 320 dpi shows 95.
 					currentWeight.setText(""
-							+ (Integer.parseInt((String) weight.getText()) - (hh)));
+							+ (Integer.parseInt((String) weight.getText()) - (labelOffset)));
 				}
 			}
 		}
@@ -1673,17 +1673,16 @@ public class WeighMeActivity extends BaseActivity implements
 
 				Log.d(tag, "Parsed Date: " + parsedDate.toString());
 
-				String a = parsedDate.toString();
-				int strLength = a.length();
+				String parsedDateText = parsedDate.toString();
+				int strLength = parsedDateText.length();
 				// Picks fields out of Date.toString, e.g. "Fri Jan 05 00:00:00 GMT 2024" gives
 				// "Jan", "05" and "2024", so dayValueForPost becomes "05-Jan-2024".
-				subStr1 = a.substring(4, 7);
-				subStr2 = a.substring(8, 10);
-				subStr3 = a.substring(strLength - 4, strLength);
+				selectedMonth = parsedDateText.substring(4, 7);
+				selectedDay = parsedDateText.substring(8, 10);
+				selectedYear = parsedDateText.substring(strLength - 4, strLength);
 
-				String S = date_month_year.split("-")[3];
-				dayValueForPost = String.valueOf(subStr2 + "-" + subStr1 + "-"
-						+ subStr3);
+				dayValueForPost = selectedDay + "-" + selectedMonth + "-"
+						+ selectedYear;
 
 				String dayDate = String.valueOf(AppUtility.getCurrentDate());
 				// Padded to two digits because the day taken from Date.toString is always two
@@ -1697,7 +1696,7 @@ public class WeighMeActivity extends BaseActivity implements
 
 				// Only the day number is compared, so the "today" text shows for the same date in
 				// any month.
-				if (dayDate.equals(subStr2)) {
+				if (dayDate.equals(selectedDay)) {
 
 					current_weight_today_text.setVisibility(View.VISIBLE);
 
