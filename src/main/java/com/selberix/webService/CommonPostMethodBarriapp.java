@@ -23,11 +23,11 @@ import java.util.ArrayList;
 public class CommonPostMethodBarriapp implements PostMethodInterface {
 
 	@Override
-	public String registerUser(String firstName, String lastName, String email, String password,
-			String phone, String birthDate, String gender, String height, String weight, String address, String zipCode, String deviceToken) {
-		return post("registerUser", "clinic_id", firstName, "first_name", lastName, "last_name", email, "email", password,
-				"phone_no", phone, "starting_weight", birthDate, "target_weight", gender, "journey", height,
-				"device_type", weight, "device_token", address, "update_register_id", zipCode, "height", deviceToken);
+	public String registerUser(String clinicId, String firstName, String lastName, String email,
+			String phone, String startingWeight, String targetWeight, String journey, String deviceType, String deviceToken, String updateRegisterId, String height) {
+		return post("registerUser", "clinic_id", clinicId, "first_name", firstName, "last_name", lastName, "email", email,
+				"phone_no", phone, "starting_weight", startingWeight, "target_weight", targetWeight, "journey", journey,
+				"device_type", deviceType, "device_token", deviceToken, "update_register_id", updateRegisterId, "height", height);
 	}
 
 	@Override
@@ -41,13 +41,13 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 	}
 
 	@Override
-	public String allReadyExistgetUser(String email, String deviceToken, String password, String ref_id) {
-		return post("allReadyExistgetUser", "clinic_id", email, "email", deviceToken, "device_token", password, "device_type", ref_id);
+	public String allReadyExistgetUser(String clinicId, String email, String deviceToken, String deviceType) {
+		return post("allReadyExistgetUser", "clinic_id", clinicId, "email", email, "device_token", deviceToken, "device_type", deviceType);
 	}
 
 	@Override
-	public String bariatric(String userId) {
-		return post("bariatric", "clinic_id", userId);
+	public String bariatric(String clinicId) {
+		return post("bariatric", "clinic_id", clinicId);
 	}
 
 	@Override
@@ -56,23 +56,23 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 	}
 
 	@Override
-	public String invitation(String userId, String message, String email) {
-		return post("invitation", "clinic_id", userId, "user_id", message, "event_id", email);
+	public String invitation(String clinicId, String userId, String eventId) {
+		return post("invitation", "clinic_id", clinicId, "user_id", userId, "event_id", eventId);
 	}
 
 	@Override
-	public String ditician(String userId) {
-		return post("ditician", "clinic_id", userId);
+	public String ditician(String clinicId) {
+		return post("ditician", "clinic_id", clinicId);
 	}
 
 	@Override
-	public String socialWorker(String userId, String message) {
-		return post("socialWorker", "clinic_id", userId, "menu_id", message);
+	public String socialWorker(String clinicId, String menuId) {
+		return post("socialWorker", "clinic_id", clinicId, "menu_id", menuId);
 	}
 
 	@Override
-	public String appointment(String userId, String name, String phone, String email, String date, String extra, String message, String type) {
-		return post("appointment", "clinic_id", userId, "name", name, "phone", phone, "email", email, "date", date,
+	public String appointment(String clinicId, String name, String phone, String email, String date, String extra, String message, String type) {
+		return post("appointment", "clinic_id", clinicId, "name", name, "phone", phone, "email", email, "date", date,
 				"extra", extra, "message", message, "type", type);
 	}
 
@@ -82,8 +82,8 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 	}
 
 	@Override
-	public String contact_john(String email) {
-		return post("contact_john", "clinic_id", email);
+	public String contact_john(String clinicId) {
+		return post("contact_john", "clinic_id", clinicId);
 	}
 
 	@Override
@@ -95,43 +95,43 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 	}
 
 	@Override
-	public String mainMenu(String userId, String type) {
-		return post("mainMenu", "clinic_id", userId, "user_id", type);
+	public String mainMenu(String clinicId, String userId) {
+		return post("mainMenu", "clinic_id", clinicId, "user_id", userId);
 	}
 
 	@Override
-	public String receips(String userId) {
-		return post("receips", "clinic_id", userId);
+	public String receips(String clinicId) {
+		return post("receips", "clinic_id", clinicId);
 	}
 
 	@Override
-	public String weigh_me(String userId, String weight, String type) {
-		return post("weigh_me", "user_id", userId, "date", weight, "weight", type);
+	public String weigh_me(String userId, String date, String weight) {
+		return post("weigh_me", "user_id", userId, "date", date, "weight", weight);
 	}
 
 	@Override
-	public String localNotification(String className, String levelTxt) {
-		return post("localNotification", "clinic_id", className, "month", levelTxt);
+	public String localNotification(String clinicId, String month) {
+		return post("localNotification", "clinic_id", clinicId, "month", month);
 	}
 
 	@Override
-	public String calendar(String userId, String month) {
-		return post("calendar", "clinic_id", userId, "month", month);
+	public String calendar(String clinicId, String month) {
+		return post("calendar", "clinic_id", clinicId, "month", month);
 	}
 
 	@Override
-	public String map(String className) {
-		return post("map", "clinic_id", className);
+	public String map(String clinicId) {
+		return post("map", "clinic_id", clinicId);
 	}
 
 	@Override
-	public String dischargeNewPost(String path) {
-		return post("dischargeNewPost", "clinic_id", path);
+	public String dischargeNewPost(String clinicId) {
+		return post("dischargeNewPost", "clinic_id", clinicId);
 	}
 
 	@Override
-	public String preOfDietNewPost(String path) {
-		return post("preOfDietNewPost", "clinic_id", path);
+	public String preOfDietNewPost(String clinicId) {
+		return post("preOfDietNewPost", "clinic_id", clinicId);
 	}
 
 	@Override
@@ -140,8 +140,8 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 	}
 
 	@Override
-	public String surgeons(String surgeryId) {
-		return post("surgeons", "clinic_id", surgeryId);
+	public String surgeons(String clinicId) {
+		return post("surgeons", "clinic_id", clinicId);
 	}
 
 	@Override
@@ -155,38 +155,38 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 	}
 
 	@Override
-	public String supportGroup(String userId, String zipcode) {
-		return post("supportGroup", "clinic_id", userId, "menu_id", zipcode);
+	public String supportGroup(String clinicId, String menuId) {
+		return post("supportGroup", "clinic_id", clinicId, "menu_id", menuId);
 	}
 
 	@Override
-	public String supportGroupForAddloin(String userId, String groupId) {
-		return post("supportGroupForAddloin", "clinic_id", userId, "email", groupId);
+	public String supportGroupForAddloin(String clinicId, String email) {
+		return post("supportGroupForAddloin", "clinic_id", clinicId, "email", email);
 	}
 
 	@Override
-	public String graph_show(String userId, String type) {
-		return post("graph_show", "clinic_id", userId, "user_id", type);
+	public String graph_show(String clinicId, String userId) {
+		return post("graph_show", "clinic_id", clinicId, "user_id", userId);
 	}
 
 	@Override
-	public String leader_board_today(String type) {
-		return post("leader_board_today", "clinic_id", type);
+	public String leader_board_today(String clinicId) {
+		return post("leader_board_today", "clinic_id", clinicId);
 	}
 
 	@Override
-	public String leader_board_yesterday(String type) {
-		return post("leader_board_yesterday", "clinic_id", type);
+	public String leader_board_yesterday(String clinicId) {
+		return post("leader_board_yesterday", "clinic_id", clinicId);
 	}
 
 	@Override
-	public String leader_board_weekly(String type) {
-		return post("leader_board_weekly", "clinic_id", type);
+	public String leader_board_weekly(String clinicId) {
+		return post("leader_board_weekly", "clinic_id", clinicId);
 	}
 
 	@Override
-	public String leader_board_monthly(String type) {
-		return post("leader_board_monthly", "clinic_id", type);
+	public String leader_board_monthly(String clinicId) {
+		return post("leader_board_monthly", "clinic_id", clinicId);
 	}
 
 	@Override
@@ -195,28 +195,28 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 	}
 
 	@Override
-	public String user_board_today(String userId, String offset) {
-		return post("user_board_today", "clinic_id", userId, "user_id", offset);
+	public String user_board_today(String clinicId, String userId) {
+		return post("user_board_today", "clinic_id", clinicId, "user_id", userId);
 	}
 
 	@Override
-	public String user_board_monthly(String userId, String offset) {
-		return post("user_board_monthly", "clinic_id", userId, "user_id", offset);
+	public String user_board_monthly(String clinicId, String userId) {
+		return post("user_board_monthly", "clinic_id", clinicId, "user_id", userId);
 	}
 
 	@Override
-	public String user_board_weekly(String userId, String offset) {
-		return post("user_board_weekly", "clinic_id", userId, "user_id", offset);
+	public String user_board_weekly(String clinicId, String userId) {
+		return post("user_board_weekly", "clinic_id", clinicId, "user_id", userId);
 	}
 
 	@Override
-	public String nut_FoodSearch(String search, int offset) {
-		return post("nut_FoodSearch", "search", search, "type", offset);
+	public String nut_FoodSearch(String search, int type) {
+		return post("nut_FoodSearch", "search", search, "type", type);
 	}
 
 	@Override
-	public String nut_UPCFoodSearch(String upcCode, int offset) {
-		return post("nut_UPCFoodSearch", "upc", upcCode, "type", offset);
+	public String nut_UPCFoodSearch(String upcCode, int type) {
+		return post("nut_UPCFoodSearch", "upc", upcCode, "type", type);
 	}
 
 	@Override
@@ -230,8 +230,8 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 	}
 
 	@Override
-	public String nut_WaterUpload(String userId, String water) {
-		return post("nut_WaterUpload", "glasses", userId, "date", water, "user_id", AppConstants.USER_ID);
+	public String nut_WaterUpload(String glasses, String date) {
+		return post("nut_WaterUpload", "glasses", glasses, "date", date, "user_id", AppConstants.USER_ID);
 	}
 
 	@Override
@@ -240,8 +240,8 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 	}
 
 	@Override
-	public String nut_shareData(File imgSource, String text) {
-		return post("nut_shareData", "file", imgSource, "file_name", text, "user_id", AppConstants.USER_ID);
+	public String nut_shareData(File imgSource, String fileName) {
+		return post("nut_shareData", "file", imgSource, "file_name", fileName, "user_id", AppConstants.USER_ID);
 	}
 
 	@Override
@@ -251,21 +251,21 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 	}
 
 	@Override
-	public String autoLoginForPN(String token, String email, String userId) {
-		return post("autoLoginForPN", "device_type", token, "device_token", email, "user_id", userId);
+	public String autoLoginForPN(String deviceType, String deviceToken, String userId) {
+		return post("autoLoginForPN", "device_type", deviceType, "device_token", deviceToken, "user_id", userId);
 	}
 
 	@Override
-	public String edit_profile(String userId, String firstName, String lastName, String email, String phone,
-			String birthDate, String gender, String height, String weight, String address, String zip) {
-		return post("edit_profile", "clinic_id", userId, "user_id", firstName, "first_name", lastName, "last_name", email,
-				"email", phone, "phone_no", birthDate, "starting_weight", gender, "target_weight", height,
-				"surgery_date", weight, "type_of_surgery", address, "journey", zip);
+	public String edit_profile(String clinicId, String userId, String firstName, String lastName, String email,
+			String phone, String startingWeight, String targetWeight, String surgeryDate, String surgeryType, String journey) {
+		return post("edit_profile", "clinic_id", clinicId, "user_id", userId, "first_name", firstName, "last_name", lastName,
+				"email", email, "phone_no", phone, "starting_weight", startingWeight, "target_weight", targetWeight,
+				"surgery_date", surgeryDate, "type_of_surgery", surgeryType, "journey", journey);
 	}
 
 	@Override
-	public String seminarEmail(String email, String date) {
-		return post("seminarEmail", "clinic_id", email, "user_id", date);
+	public String seminarEmail(String clinicId, String userId) {
+		return post("seminarEmail", "clinic_id", clinicId, "user_id", userId);
 	}
 
 	@Override
@@ -274,8 +274,8 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 	}
 
 	@Override
-	public String sendFeedbackResources(String email) {
-		return post("sendFeedbackResources", "feedback", email, "user_id", AppConstants.USER_ID);
+	public String sendFeedbackResources(String feedback) {
+		return post("sendFeedbackResources", "feedback", feedback, "user_id", AppConstants.USER_ID);
 	}
 
 	/** The food's fields after one leading field. */
