@@ -22,7 +22,7 @@ public class FlurryEvent {
 	public static final String View_profile_page = "Our Team Profile Information";
 	public static final String Weigh_me_Graph_information = "Weigh Me Graph Information";
 	/**
-	 * Keep the double space and the leading space on line 19 as written; the logged name is
+	 * Keep the double space and the leading space below as written; the logged name is
 	 * matched character for character.
 	 */
 	public static final String exercise_page = "exercise  Information";
