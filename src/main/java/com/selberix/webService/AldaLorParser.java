@@ -55,7 +55,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				parsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("msg").equals("Email already exist")){
 					key = new String[] {  myjson1.getString("message"),myjson1.getString("msg"),
 							myjson1.getString("user_id"),myjson1.getString("first_name"),};
@@ -103,7 +103,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				JSONArray MedicineArray = myjson1.getJSONArray("Discharge");
 				
 				for (int i =0; i < MedicineArray.length(); i++){
@@ -130,7 +130,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				JSONArray MedicineArray = myjson1.getJSONArray("Perioperative");
 				
 				for (int i =0; i < MedicineArray.length(); i++){
@@ -157,7 +157,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				String[] key =new String[4];
 					key[0] = myjson1.getString("message");
 					key[1] = myjson1.getString("msg");
@@ -183,7 +183,7 @@ public class AldaLorParser implements ParseInterface {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				MyJourney_bean myjourney_bean=new MyJourney_bean();
 				ParsResponce = new ArrayList<MyJourney_bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				String[] ss=new String[myjson1.length()];
 					myjourney_bean.setName(myjson1.getString("first_name"));
 					myjourney_bean.setLast_name(myjson1.getString("last_name"));
@@ -213,7 +213,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Calendar_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("message").equals("failed")){
 					JSONObject myjson2 = (JSONObject) myjson1.get("info");
 				JSONArray MedicineArray = myjson2.getJSONArray("calendar");
@@ -256,7 +256,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				String[] key =new String[4];
 					key[0] = myjson1.getString("message");
 					key[1] = myjson1.getString("msg");
@@ -277,7 +277,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				JSONArray MedicineArray = myjson1.getJSONArray("recipes");
 				
 				for (int i =0; i < MedicineArray.length(); i++){
@@ -305,7 +305,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				String[] key =new String[4];
 					key[0] = myjson1.getString("message");
 					key[1] = myjson1.getString("msg");
@@ -326,7 +326,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Surgeons_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("message").equals("failed")){
 					JSONObject myjson2 = (JSONObject) myjson1.get("info");
 					JSONArray MedicineArray = myjson2.getJSONArray("our_surgeons");
@@ -365,7 +365,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Surgeons_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("message").equals("failed")){
 					JSONObject myjson2 = (JSONObject) myjson1.get("info");
 					JSONArray MedicineArray = myjson2.getJSONArray("our_surgeons");
@@ -396,7 +396,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Contact_John_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 					Contact_John_Bean john_bean=new Contact_John_Bean();
 					john_bean.setImage(myjson1.getString("image"));
 					john_bean.setFirst_name(myjson1.getString("first_name"));
@@ -497,7 +497,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Map_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 					Map_Bean map_bean=new Map_Bean();
 					map_bean.setTitle(myjson1.getString("title"));
 					map_bean.setLatitude(myjson1.getString("latitude"));
@@ -558,7 +558,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Graph_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("message").equals("failed")){
 					
 				
@@ -602,7 +602,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("message").equals("failed")){
 				JSONArray MedicineArray = myjson1.getJSONArray("weights");
 				for (int i =0; i < MedicineArray.length(); i++){
