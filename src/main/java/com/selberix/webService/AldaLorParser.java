@@ -184,7 +184,6 @@ public class AldaLorParser implements ParseInterface {
 				MyJourney_bean myjourney_bean=new MyJourney_bean();
 				ParsResponce = new ArrayList<MyJourney_bean>();
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
-				String[] ss=new String[myjson1.length()];
 					myjourney_bean.setName(myjson1.getString("first_name"));
 					myjourney_bean.setLast_name(myjson1.getString("last_name"));
 					myjourney_bean.setEmail(myjson1.getString("email"));
@@ -221,20 +220,12 @@ public class AldaLorParser implements ParseInterface {
 					
 					JSONObject MedicineObject = MedicineArray.getJSONObject(i);
 					Calendar_Bean myjourney_bean=new Calendar_Bean();
-					String[] ss=new String[7];
-						ss[0]=MedicineObject.getString("id");
 						myjourney_bean.setId(MedicineObject.getString("id"));
-						ss[1] = MedicineObject.getString("time");
 						myjourney_bean.setTime(MedicineObject.getString("time"));
-						ss[2] = MedicineObject.getString("title");
 						myjourney_bean.setTitle(MedicineObject.getString("title"));
-						ss[3] = MedicineObject.getString("day");
 						myjourney_bean.setDay(MedicineObject.getString("day"));
-						ss[4] = MedicineObject.getString("date");
 						myjourney_bean.setDate(MedicineObject.getString("date"));
-						ss[5] = MedicineObject.getString("where");
 						myjourney_bean.setWhere(MedicineObject.getString("where"));
-						ss[6] = MedicineObject.getString("description");
 						myjourney_bean.setDescription(MedicineObject.getString("description"));
 						myjourney_bean.setLength(MedicineArray.length());
 					ParsResponce.add(myjourney_bean);
@@ -574,7 +565,6 @@ public class AldaLorParser implements ParseInterface {
 					String dummy=s.substring(s.indexOf("{"), s.lastIndexOf("}")+1);
 					JSONObject last=new JSONObject(dummy);
 					JSONArray timeline=new JSONArray(s);
-					int uu=timeline.length();
 					for (int k =0; k < timeline.length(); k++){
 					JSONObject dd=timeline.getJSONObject(k);
 					JSONObject jsonarrayCOL2 = dd.getJSONObject("Weight");
@@ -823,8 +813,7 @@ public class AldaLorParser implements ParseInterface {
 	
 	
 	private int randInt(int min, int max) {
-	    int randomNum = min + (int)(Math.random() * ((max - min) + 1));
-	    return randomNum;
+	    return min + (int)(Math.random() * ((max - min) + 1));
 	}
 	
 	  // Schedules a one-shot alarm at the given time
