@@ -55,7 +55,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				parsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("msg").equals("Email already exist")){
 					key = new String[] {  myjson1.getString("message"),myjson1.getString("msg"),
 							myjson1.getString("user_id"),myjson1.getString("first_name"),};
@@ -103,7 +103,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				JSONArray MedicineArray = myjson1.getJSONArray("Discharge");
 				
 				for (int i =0; i < MedicineArray.length(); i++){
@@ -130,7 +130,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				JSONArray MedicineArray = myjson1.getJSONArray("Perioperative");
 				
 				for (int i =0; i < MedicineArray.length(); i++){
@@ -157,7 +157,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				String[] key =new String[4];
 					key[0] = myjson1.getString("message");
 					key[1] = myjson1.getString("msg");
@@ -183,8 +183,7 @@ public class AldaLorParser implements ParseInterface {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				MyJourney_bean myjourney_bean=new MyJourney_bean();
 				ParsResponce = new ArrayList<MyJourney_bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
-				String[] ss=new String[myjson1.length()];
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 					myjourney_bean.setName(myjson1.getString("first_name"));
 					myjourney_bean.setLast_name(myjson1.getString("last_name"));
 					myjourney_bean.setEmail(myjson1.getString("email"));
@@ -213,7 +212,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Calendar_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("message").equals("failed")){
 					JSONObject myjson2 = (JSONObject) myjson1.get("info");
 				JSONArray MedicineArray = myjson2.getJSONArray("calendar");
@@ -221,20 +220,12 @@ public class AldaLorParser implements ParseInterface {
 					
 					JSONObject MedicineObject = MedicineArray.getJSONObject(i);
 					Calendar_Bean myjourney_bean=new Calendar_Bean();
-					String[] ss=new String[7];
-						ss[0]=MedicineObject.getString("id");
 						myjourney_bean.setId(MedicineObject.getString("id"));
-						ss[1] = MedicineObject.getString("time");
 						myjourney_bean.setTime(MedicineObject.getString("time"));
-						ss[2] = MedicineObject.getString("title");
 						myjourney_bean.setTitle(MedicineObject.getString("title"));
-						ss[3] = MedicineObject.getString("day");
 						myjourney_bean.setDay(MedicineObject.getString("day"));
-						ss[4] = MedicineObject.getString("date");
 						myjourney_bean.setDate(MedicineObject.getString("date"));
-						ss[5] = MedicineObject.getString("where");
 						myjourney_bean.setWhere(MedicineObject.getString("where"));
-						ss[6] = MedicineObject.getString("description");
 						myjourney_bean.setDescription(MedicineObject.getString("description"));
 						myjourney_bean.setLength(MedicineArray.length());
 					ParsResponce.add(myjourney_bean);
@@ -256,7 +247,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				String[] key =new String[4];
 					key[0] = myjson1.getString("message");
 					key[1] = myjson1.getString("msg");
@@ -277,7 +268,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				JSONArray MedicineArray = myjson1.getJSONArray("recipes");
 				
 				for (int i =0; i < MedicineArray.length(); i++){
@@ -305,7 +296,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				String[] key =new String[4];
 					key[0] = myjson1.getString("message");
 					key[1] = myjson1.getString("msg");
@@ -326,7 +317,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Surgeons_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("message").equals("failed")){
 					JSONObject myjson2 = (JSONObject) myjson1.get("info");
 					JSONArray MedicineArray = myjson2.getJSONArray("our_surgeons");
@@ -365,7 +356,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Surgeons_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("message").equals("failed")){
 					JSONObject myjson2 = (JSONObject) myjson1.get("info");
 					JSONArray MedicineArray = myjson2.getJSONArray("our_surgeons");
@@ -396,7 +387,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Contact_John_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 					Contact_John_Bean john_bean=new Contact_John_Bean();
 					john_bean.setImage(myjson1.getString("image"));
 					john_bean.setFirst_name(myjson1.getString("first_name"));
@@ -497,7 +488,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Map_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 					Map_Bean map_bean=new Map_Bean();
 					map_bean.setTitle(myjson1.getString("title"));
 					map_bean.setLatitude(myjson1.getString("latitude"));
@@ -558,7 +549,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<Graph_Bean>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("message").equals("failed")){
 					
 				
@@ -574,7 +565,6 @@ public class AldaLorParser implements ParseInterface {
 					String dummy=s.substring(s.indexOf("{"), s.lastIndexOf("}")+1);
 					JSONObject last=new JSONObject(dummy);
 					JSONArray timeline=new JSONArray(s);
-					int uu=timeline.length();
 					for (int k =0; k < timeline.length(); k++){
 					JSONObject dd=timeline.getJSONObject(k);
 					JSONObject jsonarrayCOL2 = dd.getJSONObject("Weight");
@@ -602,7 +592,7 @@ public class AldaLorParser implements ParseInterface {
 			try {
 				JSONObject jsonobObject = new JSONObject(JsonString);
 				ParsResponce = new ArrayList<String[]>();
-				JSONObject myjson1 = (JSONObject) jsonobObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				if(!myjson1.getString("message").equals("failed")){
 				JSONArray MedicineArray = myjson1.getJSONArray("weights");
 				for (int i =0; i < MedicineArray.length(); i++){
@@ -823,8 +813,7 @@ public class AldaLorParser implements ParseInterface {
 	
 	
 	private int randInt(int min, int max) {
-	    int randomNum = min + (int)(Math.random() * ((max - min) + 1));
-	    return randomNum;
+	    return min + (int)(Math.random() * ((max - min) + 1));
 	}
 	
 	  // Schedules a one-shot alarm at the given time
