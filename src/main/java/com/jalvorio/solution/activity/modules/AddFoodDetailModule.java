@@ -243,7 +243,7 @@ public class AddFoodDetailModule extends Fragment{
 		    	// Example: a fat value of "3.6" with CONVERSION_COUNTER 2 gives 7.2, which rounds
 		    	// to "7".
 		    	strItemFat=String.valueOf(roundTwoDecimals((Float.parseFloat(strItemFat)*CONVERSION_COUNTER)));
-		    	} catch (Exception hhhhhh) {
+		    	} catch (Exception e) {
 					
 				}
 		    }	
@@ -256,7 +256,7 @@ public class AddFoodDetailModule extends Fragment{
 		    	try
 			    {
 		    	strSaturatedFat=String.valueOf(roundTwoDecimals((Float.parseFloat(strSaturatedFat)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+			    } catch (Exception e) {
 					
 				}
 		     
@@ -270,7 +270,7 @@ public class AddFoodDetailModule extends Fragment{
 		    	try
 			    {
 		    	strPolyunSaturatedFat=String.valueOf(roundTwoDecimals((Float.parseFloat(strPolyunSaturatedFat)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+			    } catch (Exception e) {
 					
 				}    
 		    }	
@@ -284,7 +284,7 @@ public class AddFoodDetailModule extends Fragment{
 		    	try
 			    {
 		    	strmonounsaturated=String.valueOf(roundTwoDecimals((Float.parseFloat(strmonounsaturated)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+			    } catch (Exception e) {
 					
 				}    
 		    }	
@@ -300,7 +300,7 @@ public class AddFoodDetailModule extends Fragment{
 		    	try
 			    {
 		    	sttrans_fatty_acid=String.valueOf(roundTwoDecimals((Float.parseFloat(sttrans_fatty_acid)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+			    } catch (Exception e) {
 					
 				}    
 		    }	
@@ -313,7 +313,7 @@ public class AddFoodDetailModule extends Fragment{
 		    	try
 			    {
 		    	stCholesterol=String.valueOf(roundTwoDecimals((Float.parseFloat(stCholesterol)*CONVERSION_COUNTER)));
-		    	} catch (Exception hhhhhh) {
+		    	} catch (Exception e) {
 					
 				}
 		    }	
@@ -325,7 +325,7 @@ public class AddFoodDetailModule extends Fragment{
 		    	try
 			    {
 		    	stSodium=String.valueOf(roundTwoDecimals((Float.parseFloat(stSodium)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+			    } catch (Exception e) {
 					
 				}
 		   }	
@@ -338,7 +338,7 @@ public class AddFoodDetailModule extends Fragment{
 		    	try
 			    {
 		    	stProtein=String.valueOf(roundTwoDecimals((Float.parseFloat(stProtein)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+			    } catch (Exception e) {
 					
 				}
 		    }
@@ -351,7 +351,7 @@ public class AddFoodDetailModule extends Fragment{
 		    	try
 			    {
 		    	stCarbo=String.valueOf(roundTwoDecimals((Float.parseFloat(stCarbo)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+			    } catch (Exception e) {
 					
 				}
 		    }	
@@ -366,7 +366,7 @@ public class AddFoodDetailModule extends Fragment{
 				try
 			    {
 				StrCalories=String.valueOf(roundTwoDecimals((Float.parseFloat(StrCalories)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+			    } catch (Exception e) {
 					
 				}
 			}
