@@ -216,9 +216,9 @@ public class AddFoodDetailModule extends Fragment{
 	}
 
 	/**
-	 * Despite the name, this rounds to a whole number: 2.5 gives 3, 2.4 gives 2.
+	 * Rounds to a whole number: 2.5 gives 3, 2.4 gives 2.
 	 */
-	int roundTwoDecimals(float d) {
+	int roundToWhole(float d) {
 		    return Math.round(d);
 		}
 	
@@ -242,7 +242,7 @@ public class AddFoodDetailModule extends Fragment{
 		    	{
 		    	// Example: a fat value of "3.6" with CONVERSION_COUNTER 2 gives 7.2, which rounds
 		    	// to "7".
-		    	strItemFat=String.valueOf(roundTwoDecimals((Float.parseFloat(strItemFat)*CONVERSION_COUNTER)));
+		    	strItemFat=String.valueOf(roundToWhole((Float.parseFloat(strItemFat)*CONVERSION_COUNTER)));
 		    	} catch (Exception e) {
 					
 				}
@@ -255,7 +255,7 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	strSaturatedFat=String.valueOf(roundTwoDecimals((Float.parseFloat(strSaturatedFat)*CONVERSION_COUNTER)));
+		    	strSaturatedFat=String.valueOf(roundToWhole((Float.parseFloat(strSaturatedFat)*CONVERSION_COUNTER)));
 			    } catch (Exception e) {
 					
 				}
@@ -269,7 +269,7 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	strPolyunSaturatedFat=String.valueOf(roundTwoDecimals((Float.parseFloat(strPolyunSaturatedFat)*CONVERSION_COUNTER)));
+		    	strPolyunSaturatedFat=String.valueOf(roundToWhole((Float.parseFloat(strPolyunSaturatedFat)*CONVERSION_COUNTER)));
 			    } catch (Exception e) {
 					
 				}    
@@ -283,7 +283,7 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	strmonounsaturated=String.valueOf(roundTwoDecimals((Float.parseFloat(strmonounsaturated)*CONVERSION_COUNTER)));
+		    	strmonounsaturated=String.valueOf(roundToWhole((Float.parseFloat(strmonounsaturated)*CONVERSION_COUNTER)));
 			    } catch (Exception e) {
 					
 				}    
@@ -299,7 +299,7 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	sttrans_fatty_acid=String.valueOf(roundTwoDecimals((Float.parseFloat(sttrans_fatty_acid)*CONVERSION_COUNTER)));
+		    	sttrans_fatty_acid=String.valueOf(roundToWhole((Float.parseFloat(sttrans_fatty_acid)*CONVERSION_COUNTER)));
 			    } catch (Exception e) {
 					
 				}    
@@ -312,7 +312,7 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	stCholesterol=String.valueOf(roundTwoDecimals((Float.parseFloat(stCholesterol)*CONVERSION_COUNTER)));
+		    	stCholesterol=String.valueOf(roundToWhole((Float.parseFloat(stCholesterol)*CONVERSION_COUNTER)));
 		    	} catch (Exception e) {
 					
 				}
@@ -324,7 +324,7 @@ public class AddFoodDetailModule extends Fragment{
 		    else {
 		    	try
 			    {
-		    	stSodium=String.valueOf(roundTwoDecimals((Float.parseFloat(stSodium)*CONVERSION_COUNTER)));
+		    	stSodium=String.valueOf(roundToWhole((Float.parseFloat(stSodium)*CONVERSION_COUNTER)));
 			    } catch (Exception e) {
 					
 				}
@@ -337,7 +337,7 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	stProtein=String.valueOf(roundTwoDecimals((Float.parseFloat(stProtein)*CONVERSION_COUNTER)));
+		    	stProtein=String.valueOf(roundToWhole((Float.parseFloat(stProtein)*CONVERSION_COUNTER)));
 			    } catch (Exception e) {
 					
 				}
@@ -350,7 +350,7 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	stCarbo=String.valueOf(roundTwoDecimals((Float.parseFloat(stCarbo)*CONVERSION_COUNTER)));
+		    	stCarbo=String.valueOf(roundToWhole((Float.parseFloat(stCarbo)*CONVERSION_COUNTER)));
 			    } catch (Exception e) {
 					
 				}
@@ -365,7 +365,7 @@ public class AddFoodDetailModule extends Fragment{
 			{
 				try
 			    {
-				StrCalories=String.valueOf(roundTwoDecimals((Float.parseFloat(StrCalories)*CONVERSION_COUNTER)));
+				StrCalories=String.valueOf(roundToWhole((Float.parseFloat(StrCalories)*CONVERSION_COUNTER)));
 			    } catch (Exception e) {
 					
 				}
