@@ -158,15 +158,15 @@ public class FoodSearchModule extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				resetList();
-				ArrayList<String> mRecentList = mDataHandler.getFrequent();
+				ArrayList<String> mFrequentList = mDataHandler.getFrequent();
 				boolean is_NullFound = false;
-				if(mRecentList.size()>0)
+				if(mFrequentList.size()>0)
 				{
 					llViewGreanHeader.setVisibility(View.VISIBLE);
 					txtViewGreenTitle.setText("FREQUENT FOODS");
-					for(int i=0;i<mRecentList.size();i++)
+					for(int i=0;i<mFrequentList.size();i++)
 					{
-						NT_FoodBean ntFoodObj = mDataHandler.getMealObjID(mRecentList.get(i));
+						NT_FoodBean ntFoodObj = mDataHandler.getMealObjID(mFrequentList.get(i));
 						if(ntFoodObj==null)
 						{
 							is_NullFound = true;
