@@ -144,7 +144,7 @@ public class AddFoodDetailModule extends Fragment{
 				
 				// Summary passed to the serving dialog, such as "2.0 oz , 150 Cal". The calorie
 				// part comes from StrCalories as scaled by the last initializeValues call.
-				String nutStr=java.lang.String.valueOf(mFoodObj.getNf_serving_size_qty())+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
+				String nutStr=mFoodObj.getNf_serving_size_qty()+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
 				NutritionChangeDialog nutritionChanageObj=new NutritionChangeDialog(getActivity(),1,nutStr);
 				nutritionChanageObj.show();
 				
@@ -157,7 +157,7 @@ public class AddFoodDetailModule extends Fragment{
 			@Override
 			public void onClick(View v) {
 				
-				String nutStr=java.lang.String.valueOf(mFoodObj.getNf_serving_size_qty())+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
+				String nutStr=mFoodObj.getNf_serving_size_qty()+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
 				NutritionChangeDialog2 nutritionChanageObj2=new NutritionChangeDialog2(getActivity(), nutStr);
 				nutritionChanageObj2.show();
 				
@@ -169,7 +169,7 @@ public class AddFoodDetailModule extends Fragment{
 			@Override
 			public void onClick(View v) {
 
-				String nutStr=java.lang.String.valueOf(mFoodObj.getNf_serving_size_qty())+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
+				String nutStr=mFoodObj.getNf_serving_size_qty()+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
 				NutritionChangeDialog nutritionChanageObj=new NutritionChangeDialog(getActivity(),1,nutStr);
 				nutritionChanageObj.show();
 				
@@ -381,31 +381,31 @@ public class AddFoodDetailModule extends Fragment{
 		    // Unlike the polyunsaturated, monounsaturated and trans labels below, this one and the
 		    // cholesterol, sodium, protein and carbohydrate labels add a unit even when the value
 		    // is "N/A".
-		    txtViewSaturated.setText(java.lang.String.valueOf(strSaturatedFat)+" g");
+		    txtViewSaturated.setText(strSaturatedFat+" g");
 		    
 		    if(!strPolyunSaturatedFat.equalsIgnoreCase("N/A"))
-		    txtViewPolyunSaturated.setText(java.lang.String.valueOf(strPolyunSaturatedFat)+" g");
+		    txtViewPolyunSaturated.setText(strPolyunSaturatedFat+" g");
 		    else
 		    txtViewPolyunSaturated.setText(strPolyunSaturatedFat);  
 		    
 		    if(!strmonounsaturated.equalsIgnoreCase("N/A"))
-		    txtViewMonounSaturated.setText(java.lang.String.valueOf(strmonounsaturated)+" g");
+		    txtViewMonounSaturated.setText(strmonounsaturated+" g");
 		    else
 		    txtViewMonounSaturated.setText(strmonounsaturated); 
 		    
 		    if(!sttrans_fatty_acid.equalsIgnoreCase("N/A"))
-		    txtViewTrans.setText(java.lang.String.valueOf(sttrans_fatty_acid)+" g");
+		    txtViewTrans.setText(sttrans_fatty_acid+" g");
 		    else
 		    txtViewTrans.setText(sttrans_fatty_acid);  
 		    
-		    txtViewCholesterol.setText(java.lang.String.valueOf(stCholesterol)+" mg");
+		    txtViewCholesterol.setText(stCholesterol+" mg");
 		    
 		    
-		    txtViewSodium.setText(java.lang.String.valueOf(stSodium)+" mg");
+		    txtViewSodium.setText(stSodium+" mg");
 		    
-		    txtViewProtein.setText(java.lang.String.valueOf(stProtein)+" g");
+		    txtViewProtein.setText(stProtein+" g");
 			
-		    txtViewCarbohydrates.setText(java.lang.String.valueOf(stCarbo)+" g");
+		    txtViewCarbohydrates.setText(stCarbo+" g");
 		    
 		    txtViewNutFacts.setText(StrCalories);
 			txtViewHeading = strItemname;
@@ -416,7 +416,7 @@ public class AddFoodDetailModule extends Fragment{
 		    hide_keyboard(getActivity());
 		    
 		    
-		    txtViewServingSize.setText(java.lang.String.valueOf(mFoodObj.getNf_serving_size_qty())+" "+mFoodObj.getNf_serving_size_unit());
+		    txtViewServingSize.setText(mFoodObj.getNf_serving_size_qty()+" "+mFoodObj.getNf_serving_size_unit());
 		    
 		    
 		    
