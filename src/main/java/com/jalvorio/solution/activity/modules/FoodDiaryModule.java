@@ -579,8 +579,7 @@ public class FoodDiaryModule extends Fragment {
 			} catch (Exception e) {
 			}
 		}
-		int tCaloriesConsumed = (int) Math.round(CaloriesConsumed);
-		return tCaloriesConsumed + "";
+		return Math.round(CaloriesConsumed) + "";
 
 	}
 
@@ -600,8 +599,7 @@ public class FoodDiaryModule extends Fragment {
 		String TotalCalc = mDataHandler
 				.getValues("Calories");
 		try {
-			float Cal_Total = Float.parseFloat(TotalCalc);
-			mGoal = Cal_Total;
+			mGoal = Float.parseFloat(TotalCalc);
 		} catch (Exception e) {
 		}
 
