@@ -274,7 +274,7 @@ public class FoodEditModule extends Fragment {
 				// Per-item total is calories per serving times the number of servings, cut to an
 				// int. For example, 120 × 1.5 gives 180. If either field does not parse, the total
 				// stays at whatever was parsed so far, or 0.
-				totalItemCal=(int) (totalItemCal * Float.valueOf(Float.parseFloat(ntFoodObj.getNf_totalItem())));
+				totalItemCal=(int) (totalItemCal * Float.parseFloat(ntFoodObj.getNf_totalItem()));
 				
 			} catch (Exception e) {}
 			
@@ -493,7 +493,6 @@ public class FoodEditModule extends Fragment {
 	 * Items that fail to parse add nothing. An empty list gives "0".
 	 */
 	private String getCalories(ArrayList<NT_FoodBean> foodMealList) {
-		int tCaloriesConsumed;
 		float CaloriesConsumed = 0;
 		for (int i = 0; i < foodMealList.size(); i++) {
 			NT_FoodBean foodObj = foodMealList.get(i);
@@ -504,8 +503,7 @@ public class FoodEditModule extends Fragment {
 			} catch (Exception e) {
 			}
 		}
-		tCaloriesConsumed = (int) CaloriesConsumed;
-		return tCaloriesConsumed + "";
+		return (int) CaloriesConsumed + "";
 	}
 	
 	/**
