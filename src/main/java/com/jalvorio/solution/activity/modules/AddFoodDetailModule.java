@@ -211,8 +211,7 @@ public class AddFoodDetailModule extends Fragment{
 	
 	private void sendFoodDetailToServer(NT_FoodBean mFoodObj)
 	{
-		DetailsUplaoadAsyncTask detailsUplaoadAsyncTask = new DetailsUplaoadAsyncTask(mFoodObj);
-		 detailsUplaoadAsyncTask.execute();
+		new DetailsUplaoadAsyncTask(mFoodObj).execute();
 	}
 
 	/**
