@@ -144,7 +144,7 @@ public class AddFoodDetailModule extends Fragment{
 				
 				// Summary passed to the serving dialog, such as "2.0 oz , 150 Cal". The calorie
 				// part comes from StrCalories as scaled by the last initializeValues call.
-				String nutStr=java.lang.String.valueOf(mFoodObj.getNf_serving_size_qty())+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
+				String nutStr=mFoodObj.getNf_serving_size_qty()+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
 				NutritionChangeDialog nutritionChanageObj=new NutritionChangeDialog(getActivity(),1,nutStr);
 				nutritionChanageObj.show();
 				
@@ -157,7 +157,7 @@ public class AddFoodDetailModule extends Fragment{
 			@Override
 			public void onClick(View v) {
 				
-				String nutStr=java.lang.String.valueOf(mFoodObj.getNf_serving_size_qty())+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
+				String nutStr=mFoodObj.getNf_serving_size_qty()+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
 				NutritionChangeDialog2 nutritionChanageObj2=new NutritionChangeDialog2(getActivity(), nutStr);
 				nutritionChanageObj2.show();
 				
@@ -169,7 +169,7 @@ public class AddFoodDetailModule extends Fragment{
 			@Override
 			public void onClick(View v) {
 
-				String nutStr=java.lang.String.valueOf(mFoodObj.getNf_serving_size_qty())+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
+				String nutStr=mFoodObj.getNf_serving_size_qty()+" "+mFoodObj.getNf_serving_size_unit()+" ,"+" "+StrCalories+" Cal";
 				NutritionChangeDialog nutritionChanageObj=new NutritionChangeDialog(getActivity(),1,nutStr);
 				nutritionChanageObj.show();
 				
@@ -211,14 +211,13 @@ public class AddFoodDetailModule extends Fragment{
 	
 	private void sendFoodDetailToServer(NT_FoodBean mFoodObj)
 	{
-		DetailsUplaoadAsyncTask detailsUplaoadAsyncTask = new DetailsUplaoadAsyncTask(mFoodObj);
-		 detailsUplaoadAsyncTask.execute();
+		new DetailsUplaoadAsyncTask(mFoodObj).execute();
 	}
 
 	/**
-	 * Despite the name, this rounds to a whole number: 2.5 gives 3, 2.4 gives 2.
+	 * Rounds to a whole number: 2.5 gives 3, 2.4 gives 2.
 	 */
-	int roundTwoDecimals(float d) {
+	int roundToWhole(float d) {
 		    return Math.round(d);
 		}
 	
@@ -242,8 +241,8 @@ public class AddFoodDetailModule extends Fragment{
 		    	{
 		    	// Example: a fat value of "3.6" with CONVERSION_COUNTER 2 gives 7.2, which rounds
 		    	// to "7".
-		    	strItemFat=String.valueOf(roundTwoDecimals((Float.parseFloat(strItemFat)*CONVERSION_COUNTER)));
-		    	} catch (Exception hhhhhh) {
+		    	strItemFat=String.valueOf(roundToWhole((Float.parseFloat(strItemFat)*CONVERSION_COUNTER)));
+		    	} catch (Exception e) {
 					
 				}
 		    }	
@@ -255,8 +254,8 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	strSaturatedFat=String.valueOf(roundTwoDecimals((Float.parseFloat(strSaturatedFat)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+		    	strSaturatedFat=String.valueOf(roundToWhole((Float.parseFloat(strSaturatedFat)*CONVERSION_COUNTER)));
+			    } catch (Exception e) {
 					
 				}
 		     
@@ -269,8 +268,8 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	strPolyunSaturatedFat=String.valueOf(roundTwoDecimals((Float.parseFloat(strPolyunSaturatedFat)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+		    	strPolyunSaturatedFat=String.valueOf(roundToWhole((Float.parseFloat(strPolyunSaturatedFat)*CONVERSION_COUNTER)));
+			    } catch (Exception e) {
 					
 				}    
 		    }	
@@ -283,8 +282,8 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	strmonounsaturated=String.valueOf(roundTwoDecimals((Float.parseFloat(strmonounsaturated)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+		    	strmonounsaturated=String.valueOf(roundToWhole((Float.parseFloat(strmonounsaturated)*CONVERSION_COUNTER)));
+			    } catch (Exception e) {
 					
 				}    
 		    }	
@@ -299,8 +298,8 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	sttrans_fatty_acid=String.valueOf(roundTwoDecimals((Float.parseFloat(sttrans_fatty_acid)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+		    	sttrans_fatty_acid=String.valueOf(roundToWhole((Float.parseFloat(sttrans_fatty_acid)*CONVERSION_COUNTER)));
+			    } catch (Exception e) {
 					
 				}    
 		    }	
@@ -312,8 +311,8 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	stCholesterol=String.valueOf(roundTwoDecimals((Float.parseFloat(stCholesterol)*CONVERSION_COUNTER)));
-		    	} catch (Exception hhhhhh) {
+		    	stCholesterol=String.valueOf(roundToWhole((Float.parseFloat(stCholesterol)*CONVERSION_COUNTER)));
+		    	} catch (Exception e) {
 					
 				}
 		    }	
@@ -324,8 +323,8 @@ public class AddFoodDetailModule extends Fragment{
 		    else {
 		    	try
 			    {
-		    	stSodium=String.valueOf(roundTwoDecimals((Float.parseFloat(stSodium)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+		    	stSodium=String.valueOf(roundToWhole((Float.parseFloat(stSodium)*CONVERSION_COUNTER)));
+			    } catch (Exception e) {
 					
 				}
 		   }	
@@ -337,8 +336,8 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	stProtein=String.valueOf(roundTwoDecimals((Float.parseFloat(stProtein)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+		    	stProtein=String.valueOf(roundToWhole((Float.parseFloat(stProtein)*CONVERSION_COUNTER)));
+			    } catch (Exception e) {
 					
 				}
 		    }
@@ -350,8 +349,8 @@ public class AddFoodDetailModule extends Fragment{
 		    {
 		    	try
 			    {
-		    	stCarbo=String.valueOf(roundTwoDecimals((Float.parseFloat(stCarbo)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+		    	stCarbo=String.valueOf(roundToWhole((Float.parseFloat(stCarbo)*CONVERSION_COUNTER)));
+			    } catch (Exception e) {
 					
 				}
 		    }	
@@ -365,8 +364,8 @@ public class AddFoodDetailModule extends Fragment{
 			{
 				try
 			    {
-				StrCalories=String.valueOf(roundTwoDecimals((Float.parseFloat(StrCalories)*CONVERSION_COUNTER)));
-			    } catch (Exception hhhhhh) {
+				StrCalories=String.valueOf(roundToWhole((Float.parseFloat(StrCalories)*CONVERSION_COUNTER)));
+			    } catch (Exception e) {
 					
 				}
 			}
@@ -381,31 +380,31 @@ public class AddFoodDetailModule extends Fragment{
 		    // Unlike the polyunsaturated, monounsaturated and trans labels below, this one and the
 		    // cholesterol, sodium, protein and carbohydrate labels add a unit even when the value
 		    // is "N/A".
-		    txtViewSaturated.setText(java.lang.String.valueOf(strSaturatedFat)+" g");
+		    txtViewSaturated.setText(strSaturatedFat+" g");
 		    
 		    if(!strPolyunSaturatedFat.equalsIgnoreCase("N/A"))
-		    txtViewPolyunSaturated.setText(java.lang.String.valueOf(strPolyunSaturatedFat)+" g");
+		    txtViewPolyunSaturated.setText(strPolyunSaturatedFat+" g");
 		    else
 		    txtViewPolyunSaturated.setText(strPolyunSaturatedFat);  
 		    
 		    if(!strmonounsaturated.equalsIgnoreCase("N/A"))
-		    txtViewMonounSaturated.setText(java.lang.String.valueOf(strmonounsaturated)+" g");
+		    txtViewMonounSaturated.setText(strmonounsaturated+" g");
 		    else
 		    txtViewMonounSaturated.setText(strmonounsaturated); 
 		    
 		    if(!sttrans_fatty_acid.equalsIgnoreCase("N/A"))
-		    txtViewTrans.setText(java.lang.String.valueOf(sttrans_fatty_acid)+" g");
+		    txtViewTrans.setText(sttrans_fatty_acid+" g");
 		    else
 		    txtViewTrans.setText(sttrans_fatty_acid);  
 		    
-		    txtViewCholesterol.setText(java.lang.String.valueOf(stCholesterol)+" mg");
+		    txtViewCholesterol.setText(stCholesterol+" mg");
 		    
 		    
-		    txtViewSodium.setText(java.lang.String.valueOf(stSodium)+" mg");
+		    txtViewSodium.setText(stSodium+" mg");
 		    
-		    txtViewProtein.setText(java.lang.String.valueOf(stProtein)+" g");
+		    txtViewProtein.setText(stProtein+" g");
 			
-		    txtViewCarbohydrates.setText(java.lang.String.valueOf(stCarbo)+" g");
+		    txtViewCarbohydrates.setText(stCarbo+" g");
 		    
 		    txtViewNutFacts.setText(StrCalories);
 			txtViewHeading = strItemname;
@@ -416,7 +415,7 @@ public class AddFoodDetailModule extends Fragment{
 		    hide_keyboard(getActivity());
 		    
 		    
-		    txtViewServingSize.setText(java.lang.String.valueOf(mFoodObj.getNf_serving_size_qty())+" "+mFoodObj.getNf_serving_size_unit());
+		    txtViewServingSize.setText(mFoodObj.getNf_serving_size_qty()+" "+mFoodObj.getNf_serving_size_unit());
 		    
 		    
 		    
