@@ -94,12 +94,12 @@ public class SummaryModule extends Fragment {
 		
 		
 		// The day offset lives in NT_Constants so the diary screen and this one open on the same
-		// day; it is written back before leaving at 294 and 458.
+		// day; it is written back before leaving, by the edit button and by addToDiary.
 		currentDateCounter = NT_Constants.S_F_F_currentDateCounter;
 		
 		String[] dateParts = AppUtility.getCurrentDate(currentDateCounter);
-		// Index 1 is the date key used for database lookups, and index 0 is the header text, as at
-		// 259 and 260.
+		// Index 1 is the date key used for database lookups, and index 0 is the header text, as in
+		// the day arrows' handlers.
 		mCurrentDate = dateParts[1];
 		
 		mDataHandler = new DatabaseHandler(getActivity());
