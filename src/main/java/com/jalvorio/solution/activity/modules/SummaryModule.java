@@ -379,11 +379,10 @@ public class SummaryModule extends Fragment {
 		try {
 			// As with calories, a non-numeric target skips the lookup and leaves the consumed
 			// value at 0.
-			float Pro_Total = Float.parseFloat(TotalProtein);
+			Float.parseFloat(TotalProtein);
 			
 			Pro_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_protein");
 			
-			float Pro_Remaining = Pro_Total- Pro_Consumed;
 			
 		} catch (Exception e) {
 		}
@@ -392,11 +391,10 @@ public class SummaryModule extends Fragment {
 		
 		float Sugar_Consumed = 0;
 		try {
-			float Sugar_Total = Float.parseFloat(TotalSugar);
+			Float.parseFloat(TotalSugar);
 			
 			Sugar_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_sugars");
 			
-			float Sugar_Remaining = Sugar_Total- Sugar_Consumed;
 			
 		} catch (Exception e) {
 		}
@@ -407,11 +405,10 @@ public class SummaryModule extends Fragment {
 		
 		float Carb_Consumed = 0;
 		try {
-			float Carb_Total = Float.parseFloat(TotalCarbs);
+			Float.parseFloat(TotalCarbs);
 			
 			Carb_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_total_carbohydrate");
 			
-			float Carb_Remaining = Carb_Total- Carb_Consumed;
 			
 		} catch (Exception e) {
 		}
@@ -421,11 +418,10 @@ public class SummaryModule extends Fragment {
 		
 		float Fat_Consumed = 0;
 		try {
-			float Fat_Total = Float.parseFloat(TotalFat);
+			Float.parseFloat(TotalFat);
 			
 			Fat_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_total_fat");
 			
-			float Fat_Remaining = Fat_Total- Fat_Consumed;
 			
 		} catch (Exception e) {
 		}
@@ -435,11 +431,10 @@ public class SummaryModule extends Fragment {
 		
 		float Fiber_Consumed = 0;
 		try {
-			float Fiber_Total = Float.parseFloat(TotalFiber);
+			Float.parseFloat(TotalFiber);
 			
 			Fiber_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_dietary_fiber");
 			
-			float Fiber_Remaining = Fiber_Total - Fat_Consumed;
 			
 		} catch (Exception e) {
 		}
@@ -449,17 +444,8 @@ public class SummaryModule extends Fragment {
 		
 		
 		
-		// 64 is kept when the stored water target is not a plain integer, e.g. "64.5" or an empty
-		// value.
-		int Water_Total= 64;
-		try {
-			Water_Total = Integer.parseInt(TotalWater);
-		} catch (Exception e) {
-		}
-
 		int Water_Consumed = getWaterOz();
 		
-		int Water_Remaining = Water_Total- Water_Consumed;
 		
 		
 		// Water is shown in ounces, computed from the marked glasses rather than read from a
