@@ -493,7 +493,7 @@ protected void goToTrends() {
 	
 	// Each of the 12 glasses marked as drunk counts as 8 oz
 		private int getWaterOz(){
-			int Water_oz =0;
+			int Water_Glasses =0;
 			
 			
 			// Any exception, such as a null flag from the bean, is logged and leaves the glass
@@ -569,7 +569,7 @@ protected void goToTrends() {
 			// This counts glasses, not ounces. The conversion happens below.
 			for (int i = 0; i < mImgStatusArray.length; i++) {
 				if (mImgStatusArray[i]) {
-					Water_oz = Water_oz + 1;
+					Water_Glasses = Water_Glasses + 1;
 				}
 			}
 				
@@ -579,7 +579,7 @@ protected void goToTrends() {
 			}
 			
 			// For example, 5 marked glasses give 40 oz. The maximum is 12 × 8 = 96 oz.
-			int Water_Val = Water_oz * 8;
+			int Water_Val = Water_Glasses * 8;
 			return Water_Val;
 		}
 	
