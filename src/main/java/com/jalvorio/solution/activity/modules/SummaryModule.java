@@ -579,8 +579,7 @@ protected void goToTrends() {
 			}
 			
 			// For example, 5 marked glasses give 40 oz. The maximum is 12 × 8 = 96 oz.
-			int Water_Val = Water_Glasses * 8;
-			return Water_Val;
+			return Water_Glasses * 8;
 		}
 	
 	
