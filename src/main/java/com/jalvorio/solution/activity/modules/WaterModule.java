@@ -314,8 +314,7 @@ public class WaterModule extends Fragment {
 				Log.d("numOfMugs", ""+numOfMugs);
 				// Same 8 oz per glass as getImageModel and doFull. Example: 5 full glasses gives
 				// 40.
-				int tempRes=numOfMugs * 8;
-				String totalText="Total " + tempRes + " OZ";
+				String totalText="Total " + numOfMugs * 8 + " OZ";
 				btnViewTotalWater.setText(totalText);
 				if(waterObj!=null)
 				{
