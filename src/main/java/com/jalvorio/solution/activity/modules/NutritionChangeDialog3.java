@@ -91,11 +91,11 @@ public class NutritionChangeDialog3 extends Dialog {
 			// counting in the helpers relies on rows for the same date being next to each other.
 			ArrayList<NT_FoodBean> trendArrayList = databaseHandler.getTrendsMealObjList();
 			try {
-				String totalMonthCalo = getLifeTimeAvgInfo(trendArrayList,"totalMonthCalo");
-				String totalMonthCarbohydrate = getLifeTimeAvgInfo(trendArrayList,"totalMonthCarbohydrate");
-				String totalMonthFat = getLifeTimeAvgInfo(trendArrayList,"totalMonthFat");
-				String totalMonthProtein = getLifeTimeAvgInfo(trendArrayList,"totalMonthProtein");
-				String totalFiber = getLifeTimeAvgInfo(trendArrayList,"totalFiber");
+				String lifeTimeAvgCalo = getLifeTimeAvgInfo(trendArrayList,"totalMonthCalo");
+				String lifeTimeAvgCarbohydrate = getLifeTimeAvgInfo(trendArrayList,"totalMonthCarbohydrate");
+				String lifeTimeAvgFat = getLifeTimeAvgInfo(trendArrayList,"totalMonthFat");
+				String lifeTimeAvgProtein = getLifeTimeAvgInfo(trendArrayList,"totalMonthProtein");
+				String lifeTimeAvgFiber = getLifeTimeAvgInfo(trendArrayList,"totalFiber");
 				
 				String avgMonthCalo = getMonthAvgInfo(trendArrayList,"totalMonthCalo");
 				String avgMonthCarbohydrate = getMonthAvgInfo(trendArrayList,"totalMonthCarbohydrate");
@@ -116,11 +116,11 @@ public class NutritionChangeDialog3 extends Dialog {
 				String TotalFiber = databaseHandler.getValues("Fiber");
 				
 				userInfoBean = new NT_UserInfoBean("",user_name,user_phone,
-						user_email,totalMonthCalo,avgMonthCalo,TotalCalc,
-						totalMonthCarbohydrate,avgMonthCarbohydrate,TotalCarbs,
-						totalMonthFat,avgMonthFat,TotalFat,
-						totalMonthProtein,avgMonthProtein,TotalProtein,
-						totalFiber,avgMonthFiber,TotalFiber);
+						user_email,lifeTimeAvgCalo,avgMonthCalo,TotalCalc,
+						lifeTimeAvgCarbohydrate,avgMonthCarbohydrate,TotalCarbs,
+						lifeTimeAvgFat,avgMonthFat,TotalFat,
+						lifeTimeAvgProtein,avgMonthProtein,TotalProtein,
+						lifeTimeAvgFiber,avgMonthFiber,TotalFiber);
 				fillUserInfoTable(databaseHandler,userInfoBean,trendArrayList);
 			} catch (Exception sqlEx) {
 				Log.e("In Share ", sqlEx.getMessage(), sqlEx);

@@ -47,12 +47,12 @@ public class TrendsModule extends Fragment{
 		DatabaseHandler databaseHandler=new DatabaseHandler(getActivity());
 	       
 		ArrayList<NT_FoodBean> trendArrayList=databaseHandler.getTrendsMealObjList();
-		String totalMonthCalo=getLifeTimeAvgInfo(trendArrayList,"totalMonthCalo");
-		String totalMonthCarbohydrate=getLifeTimeAvgInfo(trendArrayList,"totalMonthCarbohydrate");
-		String totalMonthSugar=getLifeTimeAvgInfo(trendArrayList,"totalMonthSugar");
-		String totalMonthFiber=getLifeTimeAvgInfo(trendArrayList,"totalMonthFiber");
-		String totalMonthFat=getLifeTimeAvgInfo(trendArrayList,"totalMonthFat");
-		String totalMonthProtein=getLifeTimeAvgInfo(trendArrayList,"totalMonthProtein");
+		String lifeTimeAvgCalo=getLifeTimeAvgInfo(trendArrayList,"totalMonthCalo");
+		String lifeTimeAvgCarbohydrate=getLifeTimeAvgInfo(trendArrayList,"totalMonthCarbohydrate");
+		String lifeTimeAvgSugar=getLifeTimeAvgInfo(trendArrayList,"totalMonthSugar");
+		String lifeTimeAvgFiber=getLifeTimeAvgInfo(trendArrayList,"totalMonthFiber");
+		String lifeTimeAvgFat=getLifeTimeAvgInfo(trendArrayList,"totalMonthFat");
+		String lifeTimeAvgProtein=getLifeTimeAvgInfo(trendArrayList,"totalMonthProtein");
 		String avgMonthCalo=getMonthAvgInfo(trendArrayList,"totalMonthCalo");
 		String avgMonthCarbohydrate=getMonthAvgInfo(trendArrayList,"totalMonthCarbohydrate");
 		String avgMonthSugar=getMonthAvgInfo(trendArrayList,"totalMonthSugar");
@@ -98,12 +98,12 @@ public class TrendsModule extends Fragment{
 	 txViewFiberMonthAvg.setText(avgMonthFiber);
 	 
 	 
-	 txViewCalLifeTimeAvg.setText(totalMonthCalo);
-	 txViewCarbsLifeTimeAvg.setText(totalMonthCarbohydrate);
-	 txViewSugarLifeTimeAvg.setText(totalMonthSugar);
-	 txViewFatLifeTimeAvg.setText(totalMonthFat);
-	 txViewProteinLifeTimeAvg.setText(totalMonthProtein);
-	 txViewFiberLifeTimeAvg.setText(totalMonthFiber);
+	 txViewCalLifeTimeAvg.setText(lifeTimeAvgCalo);
+	 txViewCarbsLifeTimeAvg.setText(lifeTimeAvgCarbohydrate);
+	 txViewSugarLifeTimeAvg.setText(lifeTimeAvgSugar);
+	 txViewFatLifeTimeAvg.setText(lifeTimeAvgFat);
+	 txViewProteinLifeTimeAvg.setText(lifeTimeAvgProtein);
+	 txViewFiberLifeTimeAvg.setText(lifeTimeAvgFiber);
 	 
 	 btnViewEditBtn.setOnClickListener(new View.OnClickListener() {
 			
