@@ -94,12 +94,12 @@ public class SummaryModule extends Fragment {
 		
 		
 		// The day offset lives in NT_Constants so the diary screen and this one open on the same
-		// day; it is written back before leaving at 294 and 458.
+		// day; it is written back before leaving, by the edit button and by addToDiary.
 		currentDateCounter = NT_Constants.S_F_F_currentDateCounter;
 		
 		String[] dateParts = AppUtility.getCurrentDate(currentDateCounter);
-		// Index 1 is the date key used for database lookups, and index 0 is the header text, as at
-		// 259 and 260.
+		// Index 1 is the date key used for database lookups, and index 0 is the header text, as in
+		// the day arrows' handlers.
 		mCurrentDate = dateParts[1];
 		
 		mDataHandler = new DatabaseHandler(getActivity());
@@ -379,11 +379,10 @@ public class SummaryModule extends Fragment {
 		try {
 			// As with calories, a non-numeric target skips the lookup and leaves the consumed
 			// value at 0.
-			float Pro_Total = Float.parseFloat(TotalProtein);
+			Float.parseFloat(TotalProtein);
 			
 			Pro_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_protein");
 			
-			float Pro_Remaining = Pro_Total- Pro_Consumed;
 			
 		} catch (Exception e) {
 		}
@@ -392,11 +391,10 @@ public class SummaryModule extends Fragment {
 		
 		float Sugar_Consumed = 0;
 		try {
-			float Sugar_Total = Float.parseFloat(TotalSugar);
+			Float.parseFloat(TotalSugar);
 			
 			Sugar_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_sugars");
 			
-			float Sugar_Remaining = Sugar_Total- Sugar_Consumed;
 			
 		} catch (Exception e) {
 		}
@@ -407,11 +405,10 @@ public class SummaryModule extends Fragment {
 		
 		float Carb_Consumed = 0;
 		try {
-			float Carb_Total = Float.parseFloat(TotalCarbs);
+			Float.parseFloat(TotalCarbs);
 			
 			Carb_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_total_carbohydrate");
 			
-			float Carb_Remaining = Carb_Total- Carb_Consumed;
 			
 		} catch (Exception e) {
 		}
@@ -421,11 +418,10 @@ public class SummaryModule extends Fragment {
 		
 		float Fat_Consumed = 0;
 		try {
-			float Fat_Total = Float.parseFloat(TotalFat);
+			Float.parseFloat(TotalFat);
 			
 			Fat_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_total_fat");
 			
-			float Fat_Remaining = Fat_Total- Fat_Consumed;
 			
 		} catch (Exception e) {
 		}
@@ -435,11 +431,10 @@ public class SummaryModule extends Fragment {
 		
 		float Fiber_Consumed = 0;
 		try {
-			float Fiber_Total = Float.parseFloat(TotalFiber);
+			Float.parseFloat(TotalFiber);
 			
 			Fiber_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_dietary_fiber");
 			
-			float Fiber_Remaining = Fiber_Total - Fat_Consumed;
 			
 		} catch (Exception e) {
 		}
@@ -449,17 +444,8 @@ public class SummaryModule extends Fragment {
 		
 		
 		
-		// 64 is kept when the stored water target is not a plain integer, e.g. "64.5" or an empty
-		// value.
-		int Water_Total= 64;
-		try {
-			Water_Total = Integer.parseInt(TotalWater);
-		} catch (Exception e) {
-		}
-
 		int Water_Consumed = getWaterOz();
 		
-		int Water_Remaining = Water_Total- Water_Consumed;
 		
 		
 		// Water is shown in ounces, computed from the marked glasses rather than read from a
@@ -507,7 +493,7 @@ protected void goToTrends() {
 	
 	// Each of the 12 glasses marked as drunk counts as 8 oz
 		private int getWaterOz(){
-			int Water_oz =0;
+			int Water_Glasses =0;
 			
 			
 			// Any exception, such as a null flag from the bean, is logged and leaves the glass
@@ -583,7 +569,7 @@ protected void goToTrends() {
 			// This counts glasses, not ounces. The conversion happens below.
 			for (int i = 0; i < mImgStatusArray.length; i++) {
 				if (mImgStatusArray[i]) {
-					Water_oz = Water_oz + 1;
+					Water_Glasses = Water_Glasses + 1;
 				}
 			}
 				
@@ -593,8 +579,7 @@ protected void goToTrends() {
 			}
 			
 			// For example, 5 marked glasses give 40 oz. The maximum is 12 × 8 = 96 oz.
-			int Water_Val = Water_oz * 8;
-			return Water_Val;
+			return Water_Glasses * 8;
 		}
 	
 	
