@@ -69,9 +69,8 @@ public class MyPushRegister {
         }
 
       //check the internet connection..
-    	// The request is sent only in the CONNECTED
-    	// state and once a token is known (registration answers later; the next construction sends
-    	// it); otherwise nothing is sent.
+    	// The request is sent only in the CONNECTED state and once a token is known (registration
+    	// answers later; the next construction sends it); otherwise nothing is sent.
     	ConnectivityManager connectivityManager = (ConnectivityManager)currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE );
     	NetworkInfo networkInfo =connectivityManager.getActiveNetworkInfo();
     	

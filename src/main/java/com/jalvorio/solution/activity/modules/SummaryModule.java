@@ -383,7 +383,6 @@ public class SummaryModule extends Fragment {
 			
 			Pro_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_protein");
 			
-			
 		} catch (Exception e) {
 		}
 		
@@ -394,7 +393,6 @@ public class SummaryModule extends Fragment {
 			Float.parseFloat(TotalSugar);
 			
 			Sugar_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_sugars");
-			
 			
 		} catch (Exception e) {
 		}
@@ -409,7 +407,6 @@ public class SummaryModule extends Fragment {
 			
 			Carb_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_total_carbohydrate");
 			
-			
 		} catch (Exception e) {
 		}
 		
@@ -422,7 +419,6 @@ public class SummaryModule extends Fragment {
 			
 			Fat_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_total_fat");
 			
-			
 		} catch (Exception e) {
 		}
 		
@@ -434,7 +430,6 @@ public class SummaryModule extends Fragment {
 			Float.parseFloat(TotalFiber);
 			
 			Fiber_Consumed = mDataHandler.getSummaryMealObj(mCurrentDate,"nf_dietary_fiber");
-			
 			
 		} catch (Exception e) {
 		}
